@@ -1,0 +1,811 @@
+package com.torvibex.secim_musahit;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.torvibex.secim_musahit.model.OySayimIslemleriForDB;
+import com.torvibex.secim_musahit.rest.model.Aday;
+import com.torvibex.secim_musahit.rest.model.AdayResult;
+import com.torvibex.secim_musahit.rest.model.Sandik;
+import com.torvibex.secim_musahit.rest.model.SecimTuru;
+import com.torvibex.secim_musahit.rest.request.CustomCallListener;
+import com.torvibex.secim_musahit.rest.response.AdaylarResponse;
+import com.torvibex.secim_musahit.rest.response.EmptyResponse;
+import com.torvibex.secim_musahit.rest.response.SecimTuruResponse;
+import com.torvibex.secim_musahit.service.SandikService;
+import com.torvibex.secim_musahit.utils.ScrollViewUtil;
+import com.torvibex.secim_musahit.utils.UserUtil;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.TreeMap;
+
+/**
+ * Vote-count screen for one ballot box. Candidate counts live in selectedList keyed by candidate
+ * id; each save writes them to the local store and uploads them for the chosen election type.
+ */
+public class OySayimIslemleriActivity extends AppCompatActivity implements View.OnClickListener, View.OnFocusChangeListener {
+
+    @BindView(R.id.oy_sayim_scroll_view)
+    ScrollView mScrollView;
+
+    @BindView(R.id.adaylarContainer)
+    LinearLayout adaylarContainer;
+
+    @BindView(R.id.gecerliOyPusulasiToplami)
+    EditText gecerliOyPusulasiToplami;
+
+    /**
+     * Election type picked in the dialog list; 0 means nothing picked yet, which the OK button
+     * checks for.
+     */
+    int from;
+
+    Sandik selectedSandik = null;
+    Toast toast = null;
+    HashMap<String, Aday> selectedList = new HashMap<>();
+    /**
+     * Election type confirmed with OK. While it is 0, setPreviousDataIfNeeded skips the local
+     * store.
+     */
+    int selectedSecimTuru=0;
+
+    private Timer myTimer;
+
+    SandikService sandikService;
+
+    /**
+     * Tracks whether the mismatch alarm has been acknowledged. The first mismatch gives a warning
+     * only; after OK, the next mismatch offers to save anyway.
+     */
+    private boolean isAlarmShown=false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_oy_sayim_islemleri);
+        toast = Toast.makeText(getApplicationContext(), "", Toast.LENGTH_SHORT);
+        ButterKnife.bind(this);
+        sandikService=new SandikService(this);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        // Must run before fetchSecimTurleri, which reads selectedSandik. Without a bundle,
+        // selectedSandik stays null and the fetch throws.
+        processIntent(getIntent());
+        setTextChangeListeners();
+
+        fetchSecimTurleri();
+
+        // The first run comes 4 minutes after onCreate and then every 4 minutes. It goes through
+        // saveCeteleIslemleriDirect, so it skips the totals check and also saves counts that do
+        // not match.
+        myTimer = new Timer();
+        // periodic auto-save, run on the UI thread since it touches views
+        myTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                runOnUiThread(new Runnable() {
+                    public void run() {
+
+                        saveCeteleIslemleriDirect(true, "" + selectedSecimTuru);
+                    }
+                });
+            }
+        }, 240000, 240000); // 240000 ms = 4 minutes
+
+        // The hit rect is taken once here, before layout has run, and every scroll event reuses
+        // the same rect.
+        Rect scrollBounds = new Rect();
+        mScrollView.getHitRect(scrollBounds);
+        mScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> new ScrollViewUtil().processingErrorPopupsWhenScrolling(scrollBounds, gecerliOyPusulasiToplami));
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The timer is cancelled here so the auto-save cannot run against views of a destroyed
+        // activity.
+        if (myTimer != null) {
+            try {
+                myTimer.cancel();
+                myTimer.purge();
+                myTimer = null;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void setTextChangeListeners(){
+        gecerliOyPusulasiToplami.addTextChangedListener(new TextWatcher() {
+
+            @Override
+            public void afterTextChanged(Editable s) {}
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start,
+                                          int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before,
+                                      int count) {
+                // This fires on every keystroke in the valid-ballot total, so the "Dikkat" error
+                // set by the check is cleared as soon as the user edits the field.
+                setSayilarTutuyorMuSecondPart();
+                clearAllErrors();
+
+            }
+        });
+    }
+
+
+    private void clearAllErrors(){
+        gecerliOyPusulasiToplami.setError(null);
+        gecerliOyPusulasiToplami.setError(null);
+    }
+
+    private void setSayilarTutuyorMuSecondPart(){
+    }
+    @Override
+    public void onFocusChange(View view, boolean b) {
+    }
+
+    /**
+     * The dialog is shown again each time the user presses OK without choosing, and again after a
+     * successful send.
+     */
+    private void fetchSecimTurleri() {
+
+        sandikService.getSecimTurListesiBySandikId(selectedSandik.getSandik_id(), new CustomCallListener<SecimTuruResponse>() {
+            @Override
+            public void getResult(SecimTuruResponse response) {
+
+                showSecimTurleriDialog(response);
+            }
+        });
+    }
+
+    private void showSecimTurleriDialog(SecimTuruResponse response) {
+
+        final ArrayList<SecimTuru> secimler = response.getSecimler();
+        ArrayList<String> list = new ArrayList<>();
+
+        for (int i = 0; i < secimler.size(); i++) {
+
+            list.add(secimler.get(i).getAdi());
+        }
+        Object[] objListCommunicationTypes = list.toArray();
+        // Converts the names to a String[] because setSingleChoiceItems needs a CharSequence
+        // array. The item indexes match the secimler indexes.
+        final String[] arrayCommunicationTypes = Arrays.copyOf(objListCommunicationTypes, objListCommunicationTypes.length, String[].class);
+
+
+        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
+        builder1.setTitle("L\u00fctfen se\u00e7im t\u00fcr\u00fcn\u00fc se\u00e7in.");
+        builder1.setCancelable(false);
+
+        builder1.setSingleChoiceItems(arrayCommunicationTypes, -1, new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                // Throws NumberFormatException if secim_turu is not an integer string.
+                from = Integer.parseInt(secimler.get(which).getSecim_turu());
+            }
+        });
+
+        builder1.setPositiveButton("Tamam", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int id) {
+
+                // from keeps its last value, so a later showing of this dialog can accept OK
+                // without a new choice.
+                if( from != 0){
+
+                        for (int i = 0; i < secimler.size(); i++) {
+
+                            SecimTuru aday = secimler.get(i);
+
+                            // Matches by comparing strings, so "01" would not match 1 after the
+                            // parse.
+                            if(aday.getSecim_turu().equals(""+from)){
+
+                                selectedSecimTuru=Integer.parseInt(aday.getSecim_turu());
+                                getAdaylar(aday.getSecim_turu());
+                                break;
+                            }
+                        }
+
+                }else{
+
+                    fetchSecimTurleri();
+                    Toast.makeText(OySayimIslemleriActivity.this, "Se\u00e7im Yapmad\u0131n\u0131z!", Toast.LENGTH_SHORT).show();
+
+                }
+            }
+        });
+
+        // Cancel leaves the whole screen, because no counting can happen without an election type.
+        builder1.setNegativeButton("\u0130ptal", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int id) {
+
+                finish();
+            }
+        });
+
+        AlertDialog alert11 = builder1.create();
+        alert11.show();
+    }
+
+
+    private void getAdaylar(String secim_turu) {
+
+        sandikService.getAdayListBySecimTuru(selectedSandik.getSandik_id(), secim_turu, new CustomCallListener<AdaylarResponse>() {
+            @Override
+            public void getResult(AdaylarResponse response) {
+
+                ArrayList<Aday> adaylar = response.getAdaylar();
+                // Replaced, not cleared, so counts from a previously chosen election type are
+                // dropped.
+                selectedList=new HashMap<>();
+
+                Collections.sort(adaylar, new Comparator<Aday>(){
+                    public int compare(Aday obj1, Aday obj2) {
+                        // This sort does not affect later order, since the HashMap loses it and
+                        // the views are ordered by a TreeMap. Case-insensitive order here can also
+                        // differ from the TreeMap's case-sensitive order.
+                        return obj1.getId().compareToIgnoreCase(obj2.getId()); // To compare string values
+
+                    }
+                });
+
+
+                for (Aday aday : adaylar) {
+                    selectedList.put(aday.getId(), aday);
+                }
+
+                setPartilerViews();
+            }
+        });
+    }
+
+    /**
+     * Rebuilds one row per candidate in ascending id order. Ids compare as strings, e.g. "10"
+     * comes before "9".
+     */
+    private void setPartilerViews() {
+        adaylarContainer.removeAllViews();
+
+        // Must run before the rows are built, because it also fills the valid-ballot total from
+        // the stored record.
+        ArrayList<AdayResult> sonuclar = setPreviousDataIfNeeded();
+
+                   // Iterate over a TreeMap so the entries come in ascending key order
+
+
+
+        TreeMap<String, Aday> tm = new TreeMap<String, Aday>(selectedList);
+
+        Iterator iterate= tm.entrySet().iterator();
+
+
+        while(iterate.hasNext()){
+
+            Map.Entry me = (Map.Entry)iterate.next();
+
+             Aday aday = (Aday) me.getValue();
+
+
+            View view = getLayoutInflater().inflate(R.layout.cetele_aday_item, null);
+            final TextView title = (TextView) view.findViewById(R.id.adayName);
+            title.setText(aday.getAdi());
+            adaylarContainer.addView(view);
+
+            // Listeners are attached before the stored count is set, so setting that count also
+            // runs the text watcher and updates the candidate's total.
+            setClickListeners(view, aday);
+            setOyTextChangeListeners(view, aday);
+            setOySayisiIfNeeded(sonuclar, view, aday);
+        }
+    }
+
+    private void setOyTextChangeListeners( View view, final Aday aday) {
+
+       final EditText adayOySayisi = (EditText)view.findViewById(R.id.adayOySayisi);
+
+        adayOySayisi.addTextChangedListener(new TextWatcher() {
+
+            @Override
+            public void afterTextChanged(Editable s) {}
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start,
+                                          int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before,
+                                      int count) {
+
+                // Text that is not a number, or is above int range, throws here. Negative values
+                // and 0 are ignored, so typing "0" keeps the previous total; only an empty field
+                // resets it to 0.
+                if(!adayOySayisi.getText().toString().isEmpty()) {
+
+                    int oy_sayisi = Integer.parseInt(adayOySayisi.getText().toString());
+
+                    if (oy_sayisi > 0) {
+                        aday.setTotalOy(oy_sayisi);
+                        selectedList.put(aday.getId(), aday);
+                    }
+
+                }else{
+
+                    aday.setTotalOy(0);
+                    selectedList.put(aday.getId(), aday);
+
+                }
+
+            }
+        });
+
+        adayOySayisi.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View view, boolean hasFocus) {
+
+                if (view instanceof EditText) {
+
+                    String textValue = ((EditText) view).getText().toString();
+
+
+                    // On focus a "0" is cleared for easier typing; on losing focus an empty field
+                    // becomes "0".
+                    if (hasFocus) {
+
+                        if(textValue.equals("0")){
+
+                            adayOySayisi.setText("");
+                        }
+
+                    } else {
+
+                        if(textValue.equals("")){
+
+                            adayOySayisi.setText("0");
+                        }
+                    }
+                }
+
+            }
+        });
+    }
+
+    /**
+     * Fills the row from the stored results whose aday_id matches; with no stored data the row
+     * stays empty.
+     */
+    private void setOySayisiIfNeeded(ArrayList<AdayResult> sonuclar, View view, Aday aday) {
+        if(sonuclar==null){
+            return;
+        }
+
+        for (AdayResult result : sonuclar) {
+
+            if(result.getAday_id().equals(aday.getId())){
+
+                EditText adayOySayisi = (EditText)view.findViewById(R.id.adayOySayisi);
+                adayOySayisi.setText(""+result.getToplamOy());
+                return;
+            }
+        }
+    }
+
+    private ArrayList<AdayResult> setPreviousDataIfNeeded() {
+
+        // Stored data is kept per user, election type and ballot box, so nothing can be looked up
+        // before a type is chosen.
+        if(selectedSecimTuru==0){
+            return null;
+
+        }else{
+
+            String sandikUserId = Helper.getUserInformation(getApplicationContext()).getUserId();
+            String sandikId = this.selectedSandik.getSandik_id();
+
+            OySayimIslemleriForDB result = Helper.getOySayimIslemleriFromDB(getApplicationContext(), sandikUserId, selectedSecimTuru, sandikId);
+
+            if(result==null){
+                return null;
+
+            }else {
+
+                int gecerli_toplam = result.getGecerli_toplam();
+                ArrayList<AdayResult> sonuclar = result.getSonuclar();
+
+                gecerliOyPusulasiToplami.setText(""+gecerli_toplam);
+                return sonuclar;
+
+            }
+        }
+
+    }
+
+    private void setClickListeners(View view, final Aday aday) {
+        final EditText adayOySayisi = (EditText)view.findViewById(R.id.adayOySayisi);
+
+        LinearLayout btnDecrease = (LinearLayout) view.findViewById(R.id.btnDecrease);
+        btnDecrease.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if(adayOySayisi.getText().toString().isEmpty()){
+                    adayOySayisi.setText("0");
+                    aday.setTotalOy(0);
+                    selectedList.put(aday.getId(), aday);
+
+                }else{
+
+                    // Decreasing at 0 gives -1, which is rejected, so counts never go below zero.
+                    int oy_sayisi = Integer.parseInt(adayOySayisi.getText().toString()) - 1;
+
+                    if(oy_sayisi>=0){
+
+                        adayOySayisi.setText("" + oy_sayisi);
+                        aday.setTotalOy(oy_sayisi);
+                        selectedList.put(aday.getId(), aday);
+                    }
+                }
+
+
+            }
+        });
+        LinearLayout btnIncrease = (LinearLayout) view.findViewById(R.id.btnIncrease);
+        btnIncrease.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if(adayOySayisi.getText().toString().isEmpty()){
+                    adayOySayisi.setText("1");
+                    aday.setTotalOy(1);
+                    selectedList.put(aday.getId(), aday);
+
+                }else {
+
+                    int oy_sayisi = Integer.parseInt(adayOySayisi.getText().toString()) + 1;
+                    adayOySayisi.setText("" + oy_sayisi);
+                    aday.setTotalOy(oy_sayisi);
+                    selectedList.put(aday.getId(), aday);
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        v.getId();
+    }
+
+    private void saveCeteleIslemleri(boolean auto, String secim_turu) {
+
+        // Manual save. It stops on a mismatch, and the alarm dialog decides whether to save
+        // anyway.
+        if (!isAllFormsOkay()){
+            return;
+
+        }
+        // With no candidates loaded there is nothing to upload.
+        if (selectedList == null || selectedList.size() == 0) {
+            return;
+        }
+        ArrayList<AdayResult> sonuclar = new ArrayList<>();
+
+        TreeMap<String, Aday> myreturnMap = new TreeMap<String, Aday>(selectedList);
+        Iterator myreturnMapIterator = myreturnMap.entrySet().iterator();
+
+        while(myreturnMapIterator.hasNext()){
+
+            Map.Entry entry = (Map.Entry) myreturnMapIterator.next();
+
+            Aday aday = (Aday) entry.getValue();
+            AdayResult result = new AdayResult();
+            result.setAday_id(aday.getId());
+            result.setToplamOy(aday.getTotalOy());
+            result.setSutun(aday.getSutun());
+
+            sonuclar.add(result);
+        }
+
+        String sandikUserId = Helper.getUserInformation(getApplicationContext()).getUserId();
+        String sandikId = this.selectedSandik.getSandik_id();
+        String il_id = this.selectedSandik.getIl_id();
+        String ilce_id = this.selectedSandik.getIlce_id();
+        int gecerli_toplam = 0;
+
+
+        if (!gecerliOyPusulasiToplami.getText().toString().isEmpty()) {
+            gecerli_toplam = Integer.parseInt(gecerliOyPusulasiToplami.getText().toString());
+        }
+
+        OySayimIslemleriForDB result = new OySayimIslemleriForDB();
+
+        result.setGecerli_toplam(gecerli_toplam);
+        result.setSonuclar(sonuclar);
+        // The local copy is written before the upload and does not depend on the network result.
+        saveOySayimIslemleriToDB(result);
+
+        sandikService.uploadOySayisi(gecerli_toplam, sonuclar, sandikId, secim_turu, new CustomCallListener<EmptyResponse>() {
+            @Override
+            public void getResult(EmptyResponse response) {
+                System.out.println("Oy sayilari upload edildi.");
+            }
+        });
+    }
+
+    private void saveOySayimIslemleriToDB(OySayimIslemleriForDB result) {
+        String sandikUserId = Helper.getUserInformation(getApplicationContext()).getUserId();
+        String sandikId = this.selectedSandik.getSandik_id();
+
+        Helper.setOySayimIslemleriToDB(getApplicationContext(), result,sandikUserId, selectedSecimTuru, sandikId);
+    }
+
+    private void showSuccessfullDialog() {
+        AlertDialog.Builder builder1 = new AlertDialog.Builder(OySayimIslemleriActivity.this);
+        builder1.setMessage("Sonu\u00e7lar ba\u015far\u0131 ile g\u00f6nderilmi\u015ftir.\nL\u00fctfen bir i\u015flem se\u00e7in.");
+        builder1.setCancelable(false);
+
+        builder1.setPositiveButton(
+                "Yeni Sonu\u00e7 G\u00f6nder",
+                new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        dialog.cancel();
+
+                        fetchSecimTurleri();
+
+                    }
+                });
+
+        builder1.setNegativeButton(
+                "\u00c7\u0131k",
+                new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        dialog.cancel();
+                        finish();
+                    }
+                });
+
+        AlertDialog alert11 = builder1.create();
+        alert11.show();
+    }
+
+
+    // region validation
+    private boolean isAllFormsOkay() {
+
+        return !isAlarmNeeded();
+    }
+    /**
+     * Returns true when the sum of candidate counts differs from the valid-ballot total; an empty
+     * total counts as 0. Example: candidates 120 + 80 with a total of 210 triggers the alarm.
+     */
+    private boolean isAlarmNeeded() {
+
+        int myswnety=0;
+        if (!gecerliOyPusulasiToplami.getText().toString().isEmpty()) {
+            myswnety = Integer.parseInt(gecerliOyPusulasiToplami.getText().toString());
+        }
+
+        if (getTotalCeteleOySayisi() != myswnety) {
+            gecerliOyPusulasiToplami.setError("Dikkat");
+
+            // First mismatch shows a warning with OK only. Once it has been acknowledged, a later
+            // mismatch shows OK/Cancel, and OK forces the save.
+            if(isAlarmShown==false){
+
+                showAlarmDialog("Partiler ve ba\u011f\u0131ms\u0131z adaylar\u0131n ald\u0131\u011f\u0131 oy toplam\u0131 ge\u00e7erli oy say\u0131s\u0131 ile tutmuyor.\nL\u00fctfen girdi\u011finiz rakamlar\u0131 ve form alanlar\u0131n\u0131 kontrol ediniz.\nRakamlar\u0131n\u0131z do\u011fru ise bu sand\u0131\u011f\u0131n sonucuna itiraz ediniz veya yard\u0131m al\u0131n\u0131z.",false);
+            }else {
+
+                showAlarmDialog("Toplam ge\u00e7erli oy say\u0131s\u0131 ile partilerin ve ba\u011f\u0131ms\u0131z adaylar\u0131n ald\u0131\u011f\u0131 oylar\u0131n toplam\u0131 hala tutmuyor; ancak biz yine de bu sonucu kaydediyoruz.",true);
+
+            }
+            return true;
+        }
+        return false;
+    }
+    // endregion
+
+
+    // region CRUD partiler ve adaylar
+    private int getTotalCeteleOySayisi() {
+        int total = 0;
+        TreeMap<String, Aday> myreturnMap = new TreeMap<String, Aday>(selectedList);
+        Iterator myreturnMapIterator = myreturnMap.entrySet().iterator();
+
+        while(myreturnMapIterator.hasNext()) {
+
+            Map.Entry entry = (Map.Entry) myreturnMapIterator.next();
+
+            Aday aday = (Aday) entry.getValue();
+            total = total + aday.getTotalOy();
+        }
+
+        return total;
+    }
+    // endregion
+
+    // region Alarm Dialog
+    private void showAlarmDialog(String message, boolean showNegative) {
+        AlertDialog.Builder builder1 = new AlertDialog.Builder(OySayimIslemleriActivity.this);
+        builder1.setMessage(message);
+
+        builder1.setCancelable(false);
+        builder1.setPositiveButton("Anlad\u0131m", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+
+                        dialog.cancel();
+                        // Set by both dialog variants. Only Cancel on the second variant resets
+                        // it, so after forcing a save the next mismatch goes straight to the
+                        // OK/Cancel version.
+                        isAlarmShown=true;
+
+                        if (showNegative) {
+
+                            // save without alarms
+                            saveCeteleIslemleriDirect(false, selectedSecimTuru+"");
+                        }
+                    }
+                });
+
+                if (showNegative) {
+                    builder1.setNegativeButton("\u0130ptal", new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int id) {
+                                    dialog.cancel();
+
+                                    isAlarmShown=false;
+                                }
+                            });
+                    }
+
+        AlertDialog alert11 = builder1.create();
+        alert11.show();
+    }
+    // endregion
+
+    private void saveCeteleIslemleriDirect(boolean auto, String secim_turu) {
+
+        ArrayList<AdayResult> sonuclar = new ArrayList<>();
+
+        TreeMap<String, Aday> myreturnMap = new TreeMap<String, Aday>(selectedList);
+        Iterator myreturnMapIterator = myreturnMap.entrySet().iterator();
+
+        while(myreturnMapIterator.hasNext()){
+
+            Map.Entry entry = (Map.Entry) myreturnMapIterator.next();
+
+            Aday aday = (Aday) entry.getValue();
+            AdayResult result = new AdayResult();
+            result.setAday_id(aday.getId());
+            result.setToplamOy(aday.getTotalOy());
+            result.setSutun(aday.getSutun());
+
+            sonuclar.add(result);
+        }
+
+        String sandikUserId = UserUtil.getCurrentUser().getUserId();
+        String sandikId = this.selectedSandik.getSandik_id();
+        String il_id = this.selectedSandik.getIl_id();
+        String ilce_id = this.selectedSandik.getIlce_id();
+        String bolge_id = this.selectedSandik.getBolge_id();
+
+        int gecerli_toplam = 0;
+        if (!gecerliOyPusulasiToplami.getText().toString().isEmpty()) {
+            gecerli_toplam = Integer.parseInt(gecerliOyPusulasiToplami.getText().toString());
+        }
+
+        Gson mygson = new GsonBuilder().create();
+        JsonArray myCustomArray = mygson.toJsonTree(sonuclar).getAsJsonArray();
+        Log.d(Constants.LOG_TAG, "save myCustomArray=" + myCustomArray.toString());
+
+        OySayimIslemleriForDB result = new OySayimIslemleriForDB();
+        result.setGecerli_toplam(gecerli_toplam);
+        result.setSonuclar(sonuclar);
+        saveOySayimIslemleriToDB(result);
+
+        sandikService.uploadOySayisi(gecerli_toplam, sonuclar, sandikId, secim_turu, new CustomCallListener<EmptyResponse>() {
+            @Override
+            public void getResult(EmptyResponse response) {
+                System.out.println("Oy sayilari upload edildi.");
+            }
+        });
+
+    }
+
+
+    private void processIntent(Intent intent) {
+        if (intent == null) {
+            return;
+        }
+        Bundle bundle = intent.getExtras();
+
+        if (bundle == null) {
+            return;
+        }
+        selectedSandik = (Sandik) bundle.getSerializable("object");
+        // No null check is made on the extra, so a missing "object" makes setTitle throw.
+        setTitle(selectedSandik.getSandik_no() + " nolu sand\u0131k");
+    }
+
+    public void hideKeyboard() {
+        View view = getCurrentFocus();
+        if (view != null) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+
+        getMenuInflater().inflate(R.menu.menu_sandik_islemleri, menu);
+        // The save item uses a custom action view, so clicks arrive here and not in
+        // onOptionsItemSelected. That is why action_save is only consumed there.
+        TextView tv = (TextView) menu.findItem(R.id.action_save).getActionView();
+        tv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                saveCeteleIslemleri(false, ""+selectedSecimTuru);
+            }
+        });
+        return true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        hideKeyboard();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        switch (id) {
+            case R.id.action_save:
+                return true;
+            case android.R.id.home:
+                finish();
+                return true;
+            default:
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
