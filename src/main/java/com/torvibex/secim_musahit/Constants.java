@@ -47,6 +47,7 @@ public class Constants {
     public static String REQUEST_TYPE = "Android";
     public static String DEVICE_TYPE = "android";
     public static String REQUEST_KEY = "YOUR_REQUEST_KEY";
+    public static String ONESIGNAL_APP_ID = "YOUR_ONESIGNAL_APP_ID";
 
 
     /**

@@ -97,6 +97,7 @@ public class FragmentHome extends Fragment {
     View rootView;
     ArrayList<Okul> okulList;
     ArrayList<Sandik> sandikList;
+    Sandik okulaGeldimSandik;
     int selectedFragmentId = 0;
     public static String[] navMenuTitles;
 
@@ -135,9 +136,9 @@ public class FragmentHome extends Fragment {
                         // never carry over from an earlier request.
                         permissionsList = new ArrayList<>(); //It needs to initialize again!
                         permissionsCount = 0;
-                        // Only a supervisor's box list is read here. This throws if sandikList is
-                        // still null or empty when the result arrives.
-                        Sandik sandik = sandikList.get(0);
+                        // The member's own box, or for a supervisor the school chosen in the
+                        // dialog, both set before the permissions were asked for.
+                        Sandik sandik = okulaGeldimSandik;
                         for (int i = 0; i < listPermissionsResult.size(); i++) {
                             // A rationale is shown only after an earlier plain denial, so the
                             // permission can still be requested again.
@@ -467,6 +468,8 @@ public class FragmentHome extends Fragment {
                         int position = lv.getCheckedItemPosition();
                         Okul selectedOkul = okulList.get(position);
                         Log.d(Constants.LOG_TAG, "selectedOkul=" + selectedOkul.getOkul_adi());
+                        okulaGeldimSandik = new Sandik();
+                        okulaGeldimSandik.setOkul_id(selectedOkul.getOkul_id());
                         permissionsList = new ArrayList<>();
                         permissionsList.addAll(Arrays.asList(permissionsStr));
                         askForPermissions(permissionsList);
@@ -483,7 +486,7 @@ public class FragmentHome extends Fragment {
             } else if (isSandikSorumlusu || isMusahit) {
                 // The list passed here is not read by askForPermissions, which always builds from
                 // permissionsStr.
-                Sandik sandik = sandikList.get(0);
+                okulaGeldimSandik = sandikList.get(0);
 
                 askForPermissions(permissionsList);
             }

@@ -79,7 +79,7 @@ public class OkulService {
     public void setOkulaGeldim(String ilceId, String okulId, String enlem, String boylam, String accuracy, final CustomCallListener<EmptyResponse> returnListener1) {
         Call call = apiInterface.okulaGeldim(user.getToken(),Constants.REQUEST_TYPE, Constants.REQUEST_KEY, user.getKisi_id(), okulId, ilceId, enlem, boylam, accuracy, user.getHash());
 
-        BaseRequest.getInstance().getObject(result -> {
+        BaseRequest.getInstance().getObject((EmptyResponse result) -> {
             if(result!=null){
                 returnListener1.getResult(result);
             }
