@@ -14,8 +14,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class NetworkEngine {
 
-    public static final String BASE_URL = "https://services.example/AllServices/";
-    public static final String BASE_URL_PHOTO = "https://upload.example/";
+    /**
+     * The system properties secim.baseUrl and secim.baseUrlPhoto point the app at another backend,
+     * such as the stand-in in stubs/backend; without them the app talks to the real hosts.
+     */
+    public static final String BASE_URL = System.getProperty("secim.baseUrl", "https://services.example/AllServices/");
+    public static final String BASE_URL_PHOTO = System.getProperty("secim.baseUrlPhoto", "https://upload.example/");
 
     /**
      * 30*1000 ms is 30 seconds, used for connect, write and read; a long photo upload must finish
