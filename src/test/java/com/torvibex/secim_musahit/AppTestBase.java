@@ -7,7 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -90,6 +93,46 @@ public abstract class AppTestBase {
         return home;
     }
 
+    /** Logs out through Home's "Oturumu Kapat" tile. */
+    protected static void logout(MainActivity home) {
+        click(home.findViewById(R.id.oturumu_kapat_layout_button));
+        shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Taps a school in a supervisor's Home list. */
+    protected static OkulDetailActivity school(MainActivity home, int position) {
+        ListView schools = home.findViewById(R.id.listView);
+        waitFor(() -> schools.getAdapter() != null);
+        tapRow(schools, position);
+        return next(home, OkulDetailActivity.class);
+    }
+
+    /** Taps a ballot box of a school. */
+    protected static SandikDetailActivity box(OkulDetailActivity school, int position) {
+        ListView boxes = school.findViewById(R.id.listView);
+        waitFor(() -> boxes.getAdapter() != null);
+        tapRow(boxes, position);
+        return next(school, SandikDetailActivity.class);
+    }
+
+    /** Taps the member's own box in Home. */
+    protected static SandikDetailActivity ownBox(MainActivity home) {
+        ListView boxes = home.findViewById(R.id.listView);
+        waitFor(() -> boxes.getAdapter() != null);
+        tapRow(boxes, 0);
+        return next(home, SandikDetailActivity.class);
+    }
+
+    /** Taps one of a ballot box's six tiles. */
+    protected static <T extends Activity> T tile(SandikDetailActivity box, int id, Class<T> type) {
+        click(box.findViewById(id));
+        return next(box, type);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -101,5 +144,41 @@ public abstract class AppTestBase {
 
     protected static AlertDialog latestAlert() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Presses a button of the latest AlertDialog. */
+    protected static void press(int which) {
+        click(latestAlert().getButton(which));
+    }
+
+    /** Taps a row of the latest AlertDialog's list, as the user picks a choice. */
+    protected static void choose(int position) {
+        ListView list = latestAlert().getListView();
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a row of a list view. */
+    protected static void tapRow(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The visible view showing exactly this text, such as an action bar item's action view. */
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the action bar's save item ("Kaydet") of a form screen. */
+    protected static void save(Activity form) {
+        shadowOf(Looper.getMainLooper()).idle();
+        click(withText(form.getWindow().getDecorView(), "Kaydet"));
     }
 }

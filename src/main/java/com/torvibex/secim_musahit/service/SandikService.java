@@ -1,10 +1,6 @@
 package com.torvibex.secim_musahit.service;
 
 import android.app.Activity;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -24,6 +20,7 @@ import com.torvibex.secim_musahit.rest.response.SecimTuruResponse;
 import com.torvibex.secim_musahit.utils.UserUtil;
 
 import java.io.File;
+import java.net.URLConnection;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -96,16 +93,16 @@ public class SandikService {
     }
 
     /**
-     * The photo is optional. A null photo, or one whose content URI or MIME type cannot be found,
+     * The photo is optional. A null photo, or one whose MIME type cannot be told from its name,
      * sends a null image part.
      */
     public void uploadTutanak2Sahis(int secim_id, int secim_turu_id, int sandik_id, String secmen_tc, File photo, int gecerli_oy, int gecersiz_oy, int bos_oy, int toplam_oy, final CustomCallListener<EmptyResponse> listener) {
         MultipartBody.Part imagePart = null;
 
         if(photo != null){
-            // The file must be resolved through MediaStore first, because its MIME type is read
-            // from the content URI, not from the file name.
-            imagePart = prepareFilePart("tutanak_resmi", photo, getImageContentUri(photo));
+            // The photo lives in the app's own files, which MediaStore neither indexes nor lets an
+            // app register, so its MIME type is read from the file name.
+            imagePart = prepareFilePart("tutanak_resmi", photo);
         }
 
         // Multipart order must match ApiInterfacePhoto.tutanakTeslim2Sahis exactly. The ints are
@@ -236,15 +233,11 @@ public class SandikService {
     }
 
     /**
-     * Returns null when no content URI or MIME type is found, so the upload goes ahead without an
-     * image.
+     * Returns null when no MIME type is found, so the upload goes ahead without an image.
      */
-    private MultipartBody.Part prepareFilePart(String partName, File file, Uri contentUri) {
+    private MultipartBody.Part prepareFilePart(String partName, File file) {
 
-        if (contentUri == null)
-            return null;
-
-        String mimeType = activity.getContentResolver().getType(contentUri);
+        String mimeType = URLConnection.guessContentTypeFromName(file.getName());
 
         if (mimeType == null)
             return null;
@@ -254,36 +247,5 @@ public class SandikService {
                 file);
 
         return MultipartBody.Part.createFormData(partName, file.getName(), requestFile);
-    }
-
-    // Looks up the MediaStore entry for the file, inserting one if the file exists but is not indexed
-    private Uri getImageContentUri(File imageFile) {
-        String filePath = imageFile.getAbsolutePath();
-        Cursor cursor = activity.getContentResolver().query(
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Images.Media._ID},
-                MediaStore.Images.Media.DATA + "=? ",
-                new String[]{filePath}, null);
-
-        // The first match wins if several MediaStore rows share the same path.
-        if (cursor != null && cursor.moveToFirst()) {
-            int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-            cursor.close();
-            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Integer.toString(id));
-        } else {
-            if (cursor != null) {
-                cursor.close();
-            }
-            // Only files that exist are inserted into MediaStore, so a missing file gives null and
-            // no image is sent.
-            if (imageFile.exists()) {
-                ContentValues values = new ContentValues();
-                values.put(MediaStore.Images.Media.DATA, filePath);
-                return activity.getContentResolver().insert(
-                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            } else {
-                return null;
-            }
-        }
     }
 }
