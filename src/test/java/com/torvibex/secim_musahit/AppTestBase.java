@@ -80,7 +80,7 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Logs in through the launcher and LoginActivity and returns the Home screen. */
+    /** Logs in through the launcher and LoginActivity and returns the loaded Home screen. */
     protected MainActivity loginAs(String user, String pass) {
         MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
         LoginActivity login = next(launcher, LoginActivity.class);
@@ -89,12 +89,17 @@ public abstract class AppTestBase {
         login.findViewById(R.id.btn_login).performClick();
         waitFor(login::isFinishing);
         MainActivity home = next(login, MainActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = home.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter() != null); // Home has loaded the schools or the box
         return home;
     }
 
     /** Logs out through Home's "Oturumu Kapat" tile. */
     protected static void logout(MainActivity home) {
+        waitFor(() -> {
+            ListView list = home.findViewById(R.id.listView);
+            return list != null && list.getAdapter() != null; // Home has loaded
+        });
         click(home.findViewById(R.id.oturumu_kapat_layout_button));
         shadowOf(home).getNextStartedActivity();
     }

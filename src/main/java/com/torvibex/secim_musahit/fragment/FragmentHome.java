@@ -559,14 +559,14 @@ public class FragmentHome extends Fragment {
                 locationControl.start(new OnLocationUpdatedListener() {
                     @Override
                     public void onLocationUpdated(Location location) {
+                        resp.set(2, location.getLatitude() + "");
+                        resp.set(3, location.getLongitude() + "");
                         try {
                             Geocoder geocoder = new Geocoder(getActivity(), Locale.getDefault());
                             List<Address> list = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-                            // Throws if the geocoder finds no address. The catch then leaves
-                            // latitude and longitude blank as well.
+                            // Throws if the geocoder finds no address. The catch then leaves only
+                            // the address blank; the fix itself is kept.
                             String address = list.get(0).getAddressLine(0);
-                            resp.set(2, location.getLatitude() + "");
-                            resp.set(3, location.getLongitude() + "");
                             resp.set(4, address);
                         } catch (Exception e) {
                             e.printStackTrace();
