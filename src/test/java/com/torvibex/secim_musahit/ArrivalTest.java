@@ -15,7 +15,6 @@ import android.os.Looper;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -29,8 +28,7 @@ public class ArrivalTest extends AppTestBase {
     }
 
     private static void waitForWelcome() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.exploreSecretaryBtn) != null);
+        waitFor(() -> latestAlert() != null && latestAlert().findViewById(R.id.exploreSecretaryBtn) != null);
     }
 
     @Test

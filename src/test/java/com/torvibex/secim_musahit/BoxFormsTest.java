@@ -70,7 +70,7 @@ public class BoxFormsTest extends AppTestBase {
         assertEquals("unanswered counts as no", "2", sent.get("deftere_islendi"));
         assertEquals("1001", sent.get("sandik_id"));
         assertEquals("12", sent.get("kisi_id"));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+        waitFor(() -> latestAlert() != null); // "Sonuçlar başarı ile gönderilmiştir."
 
         SabahIslemleriActivity again = tile(box, R.id.sabah_islemleri_layout, SabahIslemleriActivity.class);
         assertEquals("350", text(again, R.id.bosOyPusulasiSayisiCB));
