@@ -81,6 +81,10 @@ public class SideScreensTest extends AppTestBase {
         MusahitKitiDetailActivity document = Robolectric.buildActivity(MusahitKitiDetailActivity.class, intent).setup().get();
         assertEquals("Sandık Başında Yapılacaklar", document.getTitle().toString());
         assertEquals("https://www.ysk.gov.tr/tr/mevzuat", shadowOf((WebView) document.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        click(home.findViewById(R.id.musahit_kiti_back_layout_button)); // "Anasayfa"
+        assertHomeShownAgain(home);
+        assertNull(home.findViewById(R.id.recyclerViewEvraklar));
     }
 
     @Test
@@ -123,6 +127,15 @@ public class SideScreensTest extends AppTestBase {
         WebView page = home.findViewById(R.id.okulIzlemeWebView);
         waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<h3>Fatih Ortaokulu</h3>"));
+
+        click(home.findViewById(R.id.okul_izleme_back_layout_button)); // "Anasayfa"
+        assertHomeShownAgain(home);
+        assertNull(home.findViewById(R.id.okulIzlemeWebView));
+    }
+
+    private static void assertHomeShownAgain(MainActivity home) {
+        waitFor(() -> home.findViewById(R.id.listView) != null && ((ListView) home.findViewById(R.id.listView)).getAdapter() != null);
+        assertEquals(1, ((ListView) home.findViewById(R.id.listView)).getAdapter().getCount());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -34,6 +35,9 @@ public class FragmentMusahitKiti extends Fragment {
     @BindView(R.id.recyclerViewEvraklar)
     RecyclerView recyclerViewEvraklar;
 
+    @BindView(R.id.musahit_kiti_back_layout_button)
+    LinearLayout anasayfaButton;
+
     UserService userService;
 
     @Nullable
@@ -43,6 +47,13 @@ public class FragmentMusahitKiti extends Fragment {
         ButterKnife.bind(this, rootView);
         userService = new UserService(getActivity());
         recyclerViewEvraklar.setLayoutManager(new LinearLayoutManager(getActivity()));
+
+        anasayfaButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                FragmentHome.displayView(0, getActivity());
+            }
+        });
 
         userService.getSecimEvraklari(UserUtil.getCurrentUser().getYetki_id(), new CustomCallListener<SecimEvraklariResponse>() {
             @Override

@@ -1,6 +1,7 @@
 package com.torvibex.secim_musahit.fragment;
 
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,7 +11,7 @@ import butterknife.internal.Utils;
 import com.torvibex.secim_musahit.R;
 
 /**
- * Binds the document list of FragmentMusahitKiti.
+ * Binds the document list and Home tile of FragmentMusahitKiti.
  */
 public class FragmentMusahitKiti_ViewBinding implements Unbinder {
   private FragmentMusahitKiti target;
@@ -19,6 +20,7 @@ public class FragmentMusahitKiti_ViewBinding implements Unbinder {
     this.target = target;
 
     target.recyclerViewEvraklar = Utils.findRequiredViewAsType(source, R.id.recyclerViewEvraklar, "field 'recyclerViewEvraklar'", RecyclerView.class);
+    target.anasayfaButton = Utils.findRequiredViewAsType(source, R.id.musahit_kiti_back_layout_button, "field 'anasayfaButton'", LinearLayout.class);
   }
 
   @Override
@@ -28,5 +30,6 @@ public class FragmentMusahitKiti_ViewBinding implements Unbinder {
     this.target = null;
 
     target.recyclerViewEvraklar = null;
+    target.anasayfaButton = null;
   }
 }

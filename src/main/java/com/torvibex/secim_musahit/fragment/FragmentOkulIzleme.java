@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -46,6 +47,9 @@ public class FragmentOkulIzleme extends Fragment {
     @BindView(R.id.okulIzlemeWebView)
     LiveWebView okulIzlemeWebView;
 
+    @BindView(R.id.okul_izleme_back_layout_button)
+    LinearLayout anasayfaButton;
+
     OkulService okulService;
     SandikService sandikService;
 
@@ -56,6 +60,13 @@ public class FragmentOkulIzleme extends Fragment {
         ButterKnife.bind(this, rootView);
         okulService = new OkulService(getActivity());
         sandikService = new SandikService(getActivity());
+
+        anasayfaButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                FragmentHome.displayView(0, getActivity());
+            }
+        });
 
         if (UserUtil.getCurrentUser().getYetki_id() == Constants.YETKI_ID_OKUL_SORUMLUSU) {
             okulService.getOkulSorumlusu(new CustomCallListener<OkulSorumlusuResponse>() {

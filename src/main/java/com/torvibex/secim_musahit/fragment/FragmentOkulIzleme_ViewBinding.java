@@ -1,6 +1,7 @@
 package com.torvibex.secim_musahit.fragment;
 
 import android.view.View;
+import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -9,7 +10,7 @@ import com.torvibex.secim_musahit.R;
 import com.torvibex.secim_musahit.custom_view.LiveWebView;
 
 /**
- * Binds the page view of FragmentOkulIzleme.
+ * Binds the page view and Home tile of FragmentOkulIzleme.
  */
 public class FragmentOkulIzleme_ViewBinding implements Unbinder {
   private FragmentOkulIzleme target;
@@ -18,6 +19,7 @@ public class FragmentOkulIzleme_ViewBinding implements Unbinder {
     this.target = target;
 
     target.okulIzlemeWebView = Utils.findRequiredViewAsType(source, R.id.okulIzlemeWebView, "field 'okulIzlemeWebView'", LiveWebView.class);
+    target.anasayfaButton = Utils.findRequiredViewAsType(source, R.id.okul_izleme_back_layout_button, "field 'anasayfaButton'", LinearLayout.class);
   }
 
   @Override
@@ -27,5 +29,6 @@ public class FragmentOkulIzleme_ViewBinding implements Unbinder {
     this.target = null;
 
     target.okulIzlemeWebView = null;
+    target.anasayfaButton = null;
   }
 }
