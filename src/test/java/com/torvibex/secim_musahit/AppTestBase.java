@@ -91,17 +91,22 @@ public abstract class AppTestBase {
         login.findViewById(R.id.btn_login).performClick();
         waitFor(login::isFinishing);
         MainActivity home = next(login, MainActivity.class);
-        ListView list = home.findViewById(R.id.listView);
-        waitFor(() -> list.getAdapter() != null); // Home has loaded the schools or the box
+        waitForHome(home);
         return home;
+    }
+
+    /** Waits until Home (shown anew after a side screen too) has loaded the schools or the box. */
+    protected static ListView waitForHome(MainActivity home) {
+        waitFor(() -> {
+            ListView list = home.findViewById(R.id.listView);
+            return list != null && list.getAdapter() != null;
+        });
+        return home.findViewById(R.id.listView);
     }
 
     /** Logs out through Home's "Oturumu Kapat" tile. */
     protected static void logout(MainActivity home) {
-        waitFor(() -> {
-            ListView list = home.findViewById(R.id.listView);
-            return list != null && list.getAdapter() != null; // Home has loaded
-        });
+        waitForHome(home);
         click(home.findViewById(R.id.oturumu_kapat_layout_button));
         shadowOf(home).getNextStartedActivity();
     }

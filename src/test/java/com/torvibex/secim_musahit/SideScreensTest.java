@@ -83,7 +83,7 @@ public class SideScreensTest extends AppTestBase {
         assertEquals("https://www.ysk.gov.tr/tr/mevzuat", shadowOf((WebView) document.findViewById(R.id.webView)).getLastLoadedUrl());
 
         click(home.findViewById(R.id.musahit_kiti_back_layout_button)); // "Anasayfa"
-        assertHomeShownAgain(home);
+        assertEquals(1, waitForHome(home).getAdapter().getCount());
         assertNull(home.findViewById(R.id.recyclerViewEvraklar));
     }
 
@@ -129,13 +129,8 @@ public class SideScreensTest extends AppTestBase {
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<h3>Fatih Ortaokulu</h3>"));
 
         click(home.findViewById(R.id.okul_izleme_back_layout_button)); // "Anasayfa"
-        assertHomeShownAgain(home);
+        assertEquals(1, waitForHome(home).getAdapter().getCount());
         assertNull(home.findViewById(R.id.okulIzlemeWebView));
-    }
-
-    private static void assertHomeShownAgain(MainActivity home) {
-        waitFor(() -> home.findViewById(R.id.listView) != null && ((ListView) home.findViewById(R.id.listView)).getAdapter() != null);
-        assertEquals(1, ((ListView) home.findViewById(R.id.listView)).getAdapter().getCount());
     }
 
     @Test
