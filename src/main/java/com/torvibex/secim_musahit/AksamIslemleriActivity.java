@@ -346,8 +346,8 @@ public class AksamIslemleriActivity extends AppCompatActivity implements
                 System.out.println("aksam islemleri uploaded");
 
                 // The dialog is only shown for a manual save, so autosaves never interrupt the
-                // user.
-                if (!isSilent)
+                // user, and only while the screen is still open.
+                if (!isSilent && !isFinishing())
                 showSuccessfullDialog();
             }
         });

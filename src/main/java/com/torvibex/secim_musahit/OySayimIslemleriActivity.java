@@ -109,7 +109,7 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
 
         // The first run comes 4 minutes after onCreate and then every 4 minutes. It goes through
         // saveCeteleIslemleriDirect, so it skips the totals check and also saves counts that do
-        // not match.
+        // not match; before an election type is chosen nothing is saved.
         myTimer = new Timer();
         // periodic auto-save, run on the UI thread since it touches views
         myTimer.schedule(new TimerTask() {
@@ -118,7 +118,8 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
                 runOnUiThread(new Runnable() {
                     public void run() {
 
-                        saveCeteleIslemleriDirect(true, "" + selectedSecimTuru);
+                        if (selectedSecimTuru != 0)
+                            saveCeteleIslemleriDirect(true, "" + selectedSecimTuru);
                     }
                 });
             }
@@ -193,7 +194,8 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
             @Override
             public void getResult(SecimTuruResponse response) {
 
-                showSecimTurleriDialog(response);
+                if (!isFinishing()) // not on a screen the user already left
+                    showSecimTurleriDialog(response);
             }
         });
     }
@@ -357,13 +359,12 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
                                       int count) {
 
                 // Text that is not a number, or is above int range, throws here. Negative values
-                // and 0 are ignored, so typing "0" keeps the previous total; only an empty field
-                // resets it to 0.
+                // are ignored; typing "0" or emptying the field resets the total to 0.
                 if(!adayOySayisi.getText().toString().isEmpty()) {
 
                     int oy_sayisi = Integer.parseInt(adayOySayisi.getText().toString());
 
-                    if (oy_sayisi > 0) {
+                    if (oy_sayisi >= 0) {
                         aday.setTotalOy(oy_sayisi);
                         selectedList.put(aday.getId(), aday);
                     }

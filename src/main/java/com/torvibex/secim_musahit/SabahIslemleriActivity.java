@@ -235,8 +235,8 @@ public class SabahIslemleriActivity extends AppCompatActivity implements View.On
                     public void getResult(EmptyResponse emptyResponse) {
                         System.out.println("Sabah islem submitted");
                         // Only a manual save shows the dialog, so background saves every four
-                        // minutes do not interrupt the user.
-                        if (!isAutomatic)
+                        // minutes do not interrupt the user; a screen the user left shows none.
+                        if (!isAutomatic && !isFinishing())
                             showSuccessfullDialog();
                     }
                 });

@@ -163,7 +163,7 @@ public class SayimDokumIslemleriActivity extends AppCompatActivity {
                 new CustomCallListener<EmptyResponse>() {
                     @Override
                     public void getResult(EmptyResponse emptyResponse) {
-                        if (!isAutomatic)
+                        if (!isAutomatic && !isFinishing())
                             showSuccessfullDialog();
                     }
                 });

@@ -97,8 +97,9 @@ public class TutanakFotoIslemleriActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         // The periodic save skips the vote-total check, so a mismatched tally is
-                        // still stored and sent.
-                        saveFotoIslemleriDirect(true);
+                        // still stored and sent; before an election type is chosen there is none.
+                        if (selectedSecimTuru != 0)
+                            saveFotoIslemleriDirect(true);
                     }
                 });
             }
@@ -166,7 +167,8 @@ public class TutanakFotoIslemleriActivity extends AppCompatActivity {
         sandikService.getSecimTurListesiBySandikId(selectedSandik.getSandik_id(), new CustomCallListener<SecimTuruResponse>() {
             @Override
             public void getResult(SecimTuruResponse result) {
-                showSecimTurleriDialog(result);
+                if (!isFinishing()) // not on a screen the user already left
+                    showSecimTurleriDialog(result);
             }
         });
     }
@@ -332,9 +334,8 @@ public class TutanakFotoIslemleriActivity extends AppCompatActivity {
                                           int count, int after) {
             }
 
-            // Empty input stores 0. Positive values are stored, but typing 0 leaves the previous
-            // count unchanged. Non-numeric text or a value over Integer.MAX_VALUE throws a
-            // NumberFormatException.
+            // Empty input stores 0, and so does typing 0. Non-numeric text or a value over
+            // Integer.MAX_VALUE throws a NumberFormatException.
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
 
@@ -344,7 +345,7 @@ public class TutanakFotoIslemleriActivity extends AppCompatActivity {
                     return;
                 }
                 int oySayisi = Integer.parseInt(adayOySayisi.getText().toString());
-                if (oySayisi > 0) {
+                if (oySayisi >= 0) {
                     aday.setTotalOy(oySayisi);
                     selectedList.put(Integer.parseInt(aday.getId()), aday);
                 }
@@ -388,7 +389,7 @@ public class TutanakFotoIslemleriActivity extends AppCompatActivity {
 
     /**
      * Returns null when no election type is chosen or nothing is stored for this user, type and
-     * ballot box. The stored total-vote count is read but never put back into its field.
+     * ballot box.
      */
     private ArrayList<AdayResult> setPreviousDataIfNeeded() {
         if (selectedSecimTuru == 0) {
@@ -404,6 +405,7 @@ public class TutanakFotoIslemleriActivity extends AppCompatActivity {
         ArrayList<AdayResult> sonuclar = data.getSonuclar();
 
         gecerliOyPusulasiSayisi.setText(gecerliToplam + "");
+        oyKullananToplamSeçmen.setText(toplamOy + "");
         return sonuclar;
     }
 

@@ -117,7 +117,7 @@ public class TutanakTeslimIslemleriActivity extends AppCompatActivity implements
         initiatePicker();
         fetchSecimTurleri();
 
-        // silently save every four minutes
+        // silently save every four minutes, once an election type is chosen
         myTimer = new Timer();
         // Runs on a background thread, so the save is posted to the UI thread, which touches views
         // and dialogs; delay and period are both 4 * 60000 ms = 240000 ms.
@@ -126,7 +126,8 @@ public class TutanakTeslimIslemleriActivity extends AppCompatActivity implements
             public void run() {
                 TutanakTeslimIslemleriActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
-                        saveTutanakTeslimIslemleri(true);
+                        if (selectedSecimTuru != 0)
+                            saveTutanakTeslimIslemleri(true);
                     }
                 });
             }
@@ -157,7 +158,8 @@ public class TutanakTeslimIslemleriActivity extends AppCompatActivity implements
         sandikService.getSecimTurListesiBySandikId(selectedSandik.getSandik_id(), new CustomCallListener<SecimTuruResponse>() {
             @Override
             public void getResult(SecimTuruResponse response) {
-                showSecimTurleriDialog(response);
+                if (!isFinishing()) // not on a screen the user already left
+                    showSecimTurleriDialog(response);
             }
         });
     }
@@ -232,7 +234,7 @@ public class TutanakTeslimIslemleriActivity extends AppCompatActivity implements
 
     /**
      * silent is true for the timer save: the upload still runs, but the success dialog is shown
-     * only for a manual save.
+     * only for a manual save, while the screen is still open.
      */
     private void saveTutanakTeslimIslemleri(boolean silent) {
         String sandik_id = selectedSandik.getSandik_id();
@@ -266,7 +268,7 @@ public class TutanakTeslimIslemleriActivity extends AppCompatActivity implements
                     @Override
                     public void getResult(EmptyResponse response) {
                         System.out.println("upload tutanak to sahis completed successfully");
-                        if (!silent) {
+                        if (!silent && !isFinishing()) {
                             showSuccessfullDialog();
                         }
                     }

@@ -3,6 +3,7 @@ package com.torvibex.secim_musahit;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -34,7 +35,7 @@ public class ArrivalTest extends AppTestBase {
     @Test
     public void memberArrivalCarriesTheLocationFix() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_NETWORK_STATE);
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_NETWORK_STATE);
         MainActivity home = loginAs("kurul", "sifre12");
 
         tapOkulaGeldim(home);
@@ -64,6 +65,7 @@ public class ArrivalTest extends AppTestBase {
         press(BUTTON_POSITIVE); // "Seç"
         ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
         assertNotNull(asked);
+        assertTrue("the navigation fix needs fine location", java.util.Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
         shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION, true);
         int[] refused = new int[asked.requestedPermissions.length];
         java.util.Arrays.fill(refused, PackageManager.PERMISSION_DENIED);

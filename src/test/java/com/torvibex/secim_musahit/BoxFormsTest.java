@@ -1,10 +1,13 @@
 package com.torvibex.secim_musahit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -77,6 +80,19 @@ public class BoxFormsTest extends AppTestBase {
         assertEquals("0", text(again, R.id.bosZarfSayisi));
         assertTrue(checked(again, R.id.radioButtonKurulPositive));
         assertTrue(checked(again, R.id.radioButtonArkaMuhurNegative));
+    }
+
+    @Test
+    public void leavingTheFormBeforeTheReplyShowsNoDialogOnIt() {
+        SabahIslemleriActivity form = tile(ownBox(loginAs("kurul", "sifre12")), R.id.sabah_islemleri_layout, SabahIslemleriActivity.class);
+        type(form, R.id.bosOyPusulasiSayisiCB, "350");
+        shadowOf(Looper.getMainLooper()).idle();
+        withText(form.getWindow().getDecorView(), "Kaydet").performClick();
+        form.finish(); // the user leaves before the reply
+
+        waitFor(() -> latestAlert() != null || !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(latestAlert());
+        assertEquals("350", standIn.kept("wsmrPost1").get(0).get("cb_pusula"));
     }
 
     @Test

@@ -15,13 +15,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.torvibex.secim_musahit.adapter.SecimEvrakAdapter;
 import com.torvibex.secim_musahit.utils.UserUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import standin.BackendStandIn;
 
 /** Jobs 16 to 20: problem reports, notifications, documents, the monitoring page and log out. */
 public class SideScreensTest extends AppTestBase {
@@ -51,6 +58,20 @@ public class SideScreensTest extends AppTestBase {
     }
 
     @Test
+    public void aSupervisorWithoutSchoolsIsToldThereIsNoneToReport() throws Exception {
+        JsonObject data = BackendStandIn.loadData();
+        data.getAsJsonArray("kullanicilar").get(0).getAsJsonObject().add("okullar", new JsonArray());
+        standIn = newStandIn(data);
+        MainActivity supervisor = loginAs("okulsorumlusu", "sifre11");
+        click(supervisor.findViewById(R.id.sorun_bildir_layout_button));
+        click(supervisor.findViewById(R.id.buttonComeHere));
+        press(BUTTON_POSITIVE); // "Devam Et"
+
+        waitFor(() -> "Gösterilecek Okul Bulunamadı".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(standIn.kept("wsmrSorun").isEmpty());
+    }
+
+    @Test
     public void notificationsForTheRoleAreListed() {
         MainActivity home = loginAs("musahit", "sifre13");
         click(home.findViewById(R.id.bildirimler_layout_button));
@@ -61,6 +82,19 @@ public class SideScreensTest extends AppTestBase {
         View second = list.getAdapter().getView(1, null, list);
         assertEquals("Müşahitlere", ((TextView) second.findViewById(R.id.bildirimBaslik)).getText().toString());
         assertEquals("2026-12-13 07:00", ((TextView) second.findViewById(R.id.bildirimTarih)).getText().toString());
+    }
+
+    @Test
+    public void leavingNotificationsBeforeTheirReplyKeepsTheAppRunning() {
+        MainActivity home = loginAs("musahit", "sifre13");
+        home.findViewById(R.id.bildirimler_layout_button).performClick();
+        home.getSupportFragmentManager().executePendingTransactions(); // the list is asked for
+        home.findViewById(R.id.bildirimler_back_layout_button).performClick(); // "Anasayfa" before the reply
+        home.getSupportFragmentManager().executePendingTransactions();
+
+        waitForHome(home);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(home.findViewById(R.id.listViewBildirimler));
     }
 
     @Test
@@ -75,6 +109,12 @@ public class SideScreensTest extends AppTestBase {
         list.layout(0, 0, 480, 800);
         assertEquals("Genel Evraklar", ((TextView) list.getChildAt(0).findViewById(R.id.evrakBaslik)).getText().toString());
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.evrakActionLayout).getVisibility());
+        // a heading row that the list reuses for an ordinary entry takes that entry's own height
+        SecimEvrakAdapter.EvrakViewHolder heading = (SecimEvrakAdapter.EvrakViewHolder) list.getChildViewHolder(list.getChildAt(0));
+        ((SecimEvrakAdapter) list.getAdapter()).bindViewHolder(heading, 1);
+        TextView title = heading.itemView.findViewById(R.id.evrakBaslik);
+        title.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertTrue(title.getMeasuredHeight() < 100);
 
         click(list.getChildAt(2));
         Intent intent = shadowOf(home).getNextStartedActivity();

@@ -3,6 +3,8 @@ package com.torvibex.secim_musahit;
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +17,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -63,6 +67,34 @@ public class VoteCountTest extends AppTestBase {
         assertEquals("5", sonuclar.get(2).getAsJsonObject().get("aday_id").getAsString());
         assertEquals(1, sonuclar.get(2).getAsJsonObject().get("toplamOy").getAsInt());
         assertEquals(100, sonuclar.get(0).getAsJsonObject().get("toplamOy").getAsInt());
+    }
+
+    @Test
+    public void aCountReplacedByZeroCountsAsZero() {
+        OySayimIslemleriActivity form = tile(ownBox(loginAs("kurul", "sifre12")), R.id.oy_sayim_sonuc_upload_layout, OySayimIslemleriActivity.class);
+        LinearLayout rows = pickElection(form, 0, 2);
+        count(rows, 0, "120");
+        count(rows, 1, "80");
+        count(rows, 1, "0");
+        type(form, R.id.gecerliOyPusulasiToplami, "120");
+
+        save(form);
+        assertFalse("120 + 0 agrees with 120", latestAlert().isShowing());
+        waitFor(() -> !standIn.kept("wsmrOySayim").isEmpty());
+        JsonArray sonuclar = new JsonParser().parse(standIn.kept("wsmrOySayim").get(0).get("sonuclar")).getAsJsonArray();
+        assertEquals(0, sonuclar.get(1).getAsJsonObject().get("toplamOy").getAsInt());
+    }
+
+    @Test
+    public void leavingBeforeTheElectionTypesArriveShowsNoDialog() {
+        SandikDetailActivity box = ownBox(loginAs("kurul", "sifre12"));
+        click(box.findViewById(R.id.oy_sayim_sonuc_upload_layout));
+        OySayimIslemleriActivity form = Robolectric.buildActivity(OySayimIslemleriActivity.class,
+                org.robolectric.Shadows.shadowOf(box).getNextStartedActivity()).create().get();
+        form.finish(); // the user goes back before the election types arrive
+
+        waitFor(() -> latestAlert() != null || !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(latestAlert());
     }
 
     @Test
@@ -120,5 +152,29 @@ public class VoteCountTest extends AppTestBase {
         assertEquals("1003", sent.get("sandik_id"));
         JsonArray sonuclar = new JsonParser().parse(sent.get("sonuclar")).getAsJsonArray();
         assertEquals(140, sonuclar.get(1).getAsJsonObject().get("toplamOy").getAsInt());
+    }
+
+    @Test
+    public void aReopenedTallyShowsWhatWasSaved() {
+        SandikDetailActivity box = ownBox(loginAs("musahit", "sifre13"));
+        TutanakFotoIslemleriActivity form = tile(box, R.id.tutanak_upload_layout, TutanakFotoIslemleriActivity.class);
+        LinearLayout rows = pickElection(form, 0, 2);
+        type(form, R.id.oyKullananToplamSeçmen, "300");
+        type(form, R.id.gecerliOyPusulasiSayisi, "150");
+        count(rows, 0, "150");
+        count(rows, 1, "130");
+        count(rows, 1, "0");
+
+        save(form);
+        assertFalse("150 + 0 agrees with 150", latestAlert().isShowing());
+        waitFor(() -> !standIn.kept("wsmrTutanak").isEmpty());
+        JsonArray sonuclar = new JsonParser().parse(standIn.kept("wsmrTutanak").get(0).get("sonuclar")).getAsJsonArray();
+        assertEquals(0, sonuclar.get(1).getAsJsonObject().get("toplamOy").getAsInt());
+
+        TutanakFotoIslemleriActivity again = tile(box, R.id.tutanak_upload_layout, TutanakFotoIslemleriActivity.class);
+        LinearLayout restored = pickElection(again, 0, 2);
+        assertEquals("300", text(again, R.id.oyKullananToplamSeçmen));
+        assertEquals("150", text(again, R.id.gecerliOyPusulasiSayisi));
+        assertEquals("0", ((EditText) restored.getChildAt(1).findViewById(R.id.adayOySayisi)).getText().toString());
     }
 }

@@ -97,6 +97,9 @@ public class SecimEvrakAdapter extends RecyclerView.Adapter<SecimEvrakAdapter.Ev
                 evrakBaslik.setTypeface(boldFont);
                 evrakBaslik.setGravity(Gravity.LEFT);
                 evrakBaslik.setTextSize(14);
+                // undo a heading's fixed height when the row is reused for an ordinary entry
+                evrakBaslik.setMinHeight(0);
+                evrakBaslik.setMaxHeight(Integer.MAX_VALUE);
             }
         }
     }

@@ -66,6 +66,7 @@ public class FragmentBildirimler extends Fragment {
         userService.getBildirimler(new CustomCallListener<BildirimlerResponse>() {
             @Override
             public void getResult(BildirimlerResponse result) {
+                if (!isAdded()) return; // the user left the screen before the reply
                 // The callback replaces the whole adapter, so calling it again redraws the list
                 // rather than appending to it.
                 refreshListView(result.getListe());

@@ -112,12 +112,12 @@ public class FragmentHome extends Fragment {
     //runtime checking
     ArrayList<String> permissionsList;
     /**
-     * The launcher callback maps results to this array by index. The order must match, and the
-     * repeated entry yields a repeated key in the result map.
+     * The launcher callback walks this array by index, one entry per result; the navigation fix
+     * needs the fine location.
      */
     String[] permissionsStr = {
             Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_NETWORK_STATE,
     };
     int permissionsCount = 0;
@@ -321,6 +321,7 @@ public class FragmentHome extends Fragment {
         okulService.getOkulSorumlusu(new CustomCallListener<OkulSorumlusuResponse>() {
             @Override
             public void getResult(OkulSorumlusuResponse result) {
+                if (!isAdded()) return; // the user left the screen before the reply
                 okulList = result.getOkullar();
                 OkulListAdapter adapter = new OkulListAdapter((AppCompatActivity) getActivity(), R.layout.list_item_okul, okulList);
                 listView.setAdapter(adapter);
@@ -335,6 +336,7 @@ public class FragmentHome extends Fragment {
         sandikService.getSandikDetayById("", new CustomCallListener<SandikDetayResponse>() {
             @Override
             public void getResult(SandikDetayResponse result) {
+                if (!isAdded()) return; // the user left the screen before the reply
                 Sandik sandik = result.getSandik();
                 if (sandik == null) {
                     Toast.makeText(getActivity(), "Hata, Daha sonra tekrar deneyin", Toast.LENGTH_SHORT).show();
@@ -609,6 +611,7 @@ public class FragmentHome extends Fragment {
             @Override
             public void getResult(EmptyResponse result) {
                 System.out.println("Okula geldim bildirildi");
+                if (!isAdded()) return; // the user left the screen before the reply
                 showWelcomeDialog();
             }
         });

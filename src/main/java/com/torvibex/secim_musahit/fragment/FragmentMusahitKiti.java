@@ -58,6 +58,7 @@ public class FragmentMusahitKiti extends Fragment {
         userService.getSecimEvraklari(UserUtil.getCurrentUser().getYetki_id(), new CustomCallListener<SecimEvraklariResponse>() {
             @Override
             public void getResult(SecimEvraklariResponse result) {
+                if (!isAdded()) return; // the user left the screen before the reply
                 ArrayList<SecimEvrak> evraklar = result.getEvraklar();
                 recyclerViewEvraklar.setAdapter(new SecimEvrakAdapter(FragmentMusahitKiti.this,
                         evraklar == null ? new ArrayList<SecimEvrak>() : evraklar));

@@ -72,6 +72,7 @@ public class FragmentOkulIzleme extends Fragment {
             okulService.getOkulSorumlusu(new CustomCallListener<OkulSorumlusuResponse>() {
                 @Override
                 public void getResult(OkulSorumlusuResponse result) {
+                    if (!isAdded()) return; // the user left the screen before the reply
                     showSelectSchoolDialog(result.getOkullar());
                 }
             });
@@ -79,6 +80,7 @@ public class FragmentOkulIzleme extends Fragment {
             sandikService.getSandikDetayById("", new CustomCallListener<SandikDetayResponse>() {
                 @Override
                 public void getResult(SandikDetayResponse result) {
+                    if (!isAdded()) return; // the user left the screen before the reply
                     Sandik sandik = result.getSandik();
                     if (sandik == null)
                         Toast.makeText(getActivity(), "Atanmış sandık bulunamadı", Toast.LENGTH_SHORT).show();

@@ -414,6 +414,7 @@ public class FragmentSorumluListesi extends Fragment {
 
                     @Override
                     public void getResult(SorumluResponse result) {
+                        if (!isAdded()) return; // the user left the screen before the reply
                         okulSorumlulari.add(result);
                         // If a request never calls back, the chain stops and the list is never
                         // shown.
@@ -451,6 +452,7 @@ public class FragmentSorumluListesi extends Fragment {
 
                     @Override
                     public void getResult(SorumluResponse result) {
+                        if (!isAdded()) return; // the user left the screen before the reply
                         okulSorumlulari.add(result);
                         getSuitableDataSandik(arrayIndex + 1, sandiklar);
                     }

@@ -151,6 +151,7 @@ public class FragmentSorunBildir extends Fragment {
 
             @Override
             public void getResult(OkulSorumlusuResponse result) {
+                if (!isAdded()) return; // the user left the screen before the reply
                 ArrayList<Okul> okullar = result.getOkullar();
 
                 showSelectSchoolDialog(userInformation, okullar, isCallMe);
@@ -163,8 +164,11 @@ public class FragmentSorunBildir extends Fragment {
             final UserInformation userInformation, final ArrayList<Okul> okullar,
             final boolean isCallMe) {
 
-        // An empty school list gives a dialog with no rows; pressing select then reads position -1
-        // and fails on okullar.get.
+        // With no school there is nothing to choose, so nothing is sent.
+        if (okullar.isEmpty()) {
+            Toast.makeText(getActivity(), "Gösterilecek Okul Bulunamadı", Toast.LENGTH_SHORT).show();
+            return;
+        }
         String[] items = new String[okullar.size()];
 
         for (int i = 0; i < okullar.size(); i++) {
@@ -215,13 +219,14 @@ public class FragmentSorunBildir extends Fragment {
                     public void getResult(SandikDetayResponse result) {
                         Sandik sandik = result.getSandik();
 
-                        // A member with no assigned ballot box gets a message and no request is
-                        // sent.
-                        if (sandik == null)
-                            Toast.makeText(getActivity(),
-                                    "Atanmış sandık bulunamadı",
-                                    Toast.LENGTH_SHORT).show();
-                        else {
+                        // A member with no assigned ballot box gets a message, while the screen
+                        // is still shown, and no request is sent.
+                        if (sandik == null) {
+                            if (isAdded())
+                                Toast.makeText(getActivity(),
+                                        "Atanmış sandık bulunamadı",
+                                        Toast.LENGTH_SHORT).show();
+                        } else {
                             sendProblemRequestToServer(isCallMe, sandik.getOkul_id());
                         }
                     }

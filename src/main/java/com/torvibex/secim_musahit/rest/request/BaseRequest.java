@@ -17,8 +17,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Shared request helper; the activity is static, so every call replaces the one used by earlier
- * callbacks still in flight.
+ * Shared request helper; each reply toasts and starts screens on the activity that sent its
+ * request.
  */
 public class BaseRequest {
 
@@ -60,8 +60,7 @@ public class BaseRequest {
 
     public static <T> void getObject(final CustomCallListener<T> callListener, Call<DResponse<T>> call, Activity context,
                                      boolean shouldToastMessage, boolean shouldOpenIfExisted) {
-        // Overwritten on every call, so a response for an earlier request shows its toast and
-        // dialog on the latest activity.
+        // Overwritten on every call; the reply below uses its own request's context instead.
         BaseRequest.activity = context;
 
         final String TOKEN_EXPIRED_MESSAGE = context.getString(R.string.token_error);
@@ -94,7 +93,7 @@ public class BaseRequest {
                             }
 
                             if (!StringUtil.isNullOrEmpty(message) && shouldToastMessage) {
-                                ToastUtil.show(activity, message);
+                                ToastUtil.show(context, message);
                             }
                         } else {
                             // A failure message containing the token error text replaces the
@@ -102,17 +101,17 @@ public class BaseRequest {
                             // task stack.
                             if (message != null && message.contains(TOKEN_EXPIRED_MESSAGE)) {
                                 message = TOKEN_EXPIRED__LONG_MESSAGE;
-                                Intent intent = new Intent(activity.getBaseContext(), LoginActivity.class);
+                                Intent intent = new Intent(context.getBaseContext(), LoginActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                activity.startActivity(intent);
+                                context.startActivity(intent);
                             }
 
-                            ToastUtil.show(activity, message);
+                            ToastUtil.show(context, message);
 
                             String redirecturl = resp.getRedirecturl();
                             if (!StringUtil.isNullOrEmpty(redirecturl) && shouldOpenIfExisted) {
-                                Intent intent = new Intent(activity.getBaseContext(), OpenWebViewActivity.class).putExtra("REDIRECT_URL", redirecturl);
-                                activity.startActivity(intent);
+                                Intent intent = new Intent(context.getBaseContext(), OpenWebViewActivity.class).putExtra("REDIRECT_URL", redirecturl);
+                                context.startActivity(intent);
                             }
 
                             // Every failure path ends with getResult(null), so listeners treat
@@ -122,10 +121,10 @@ public class BaseRequest {
                     } else {
                         // Non-2xx HTTP status: only a generic server error toast, and the body is
                         // not read.
-                        ToastUtil.show(activity, R.string.sunucuHatasi);
+                        ToastUtil.show(context, R.string.sunucuHatasi);
                         callListener.getResult(null);
                     }
-                    ProgressDialog.getInstance(activity).hideDialog();
+                    ProgressDialog.getInstance(context).hideDialog();
                 }
 
                 @Override
@@ -134,7 +133,7 @@ public class BaseRequest {
                     t.printStackTrace();
 
                     callListener.getResult(null);
-                    ProgressDialog.getInstance(activity).hideDialog();
+                    ProgressDialog.getInstance(context).hideDialog();
                 }
             });
         }
