@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Map;
 
-/** Job 6: "Okula Geldim" sends the arrival, with a location fix when permitted, then welcomes. */
+/** "Okula Geldim" sends the arrival, with a location fix when permitted, then welcomes. */
 public class ArrivalTest extends AppTestBase {
 
     private static void tapOkulaGeldim(MainActivity home) {

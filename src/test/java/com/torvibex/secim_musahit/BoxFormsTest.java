@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** Jobs 7 to 11: a school's boxes, a box's tiles and the morning, evening and count forms. */
+/** A school's boxes, a box's tiles and the morning, evening and count forms. */
 public class BoxFormsTest extends AppTestBase {
 
     private static boolean checked(android.app.Activity activity, int id) {

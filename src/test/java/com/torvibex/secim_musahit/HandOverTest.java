@@ -30,7 +30,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
 
-/** Job 14: the tally hand-over with a chosen, cropped photo, uploaded as a file. */
+/** The tally hand-over with a chosen, cropped photo, uploaded as a file. */
 public class HandOverTest extends AppTestBase {
 
     @Test

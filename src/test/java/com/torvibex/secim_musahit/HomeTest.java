@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-/** Job 5: Home by role; its tiles are followed by the tests of the screens they open. */
+/** Home by role; its tiles are followed by the tests of the screens they open. */
 public class HomeTest extends AppTestBase {
 
     private static String row(ListView list, int position, int id) {

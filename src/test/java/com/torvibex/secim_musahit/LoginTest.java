@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 and 3: logging in and the forgotten password, against the stand-in. */
+/** Logging in and the forgotten password, against the stand-in. */
 public class LoginTest extends AppTestBase {
 
     private LoginActivity openLogin() {

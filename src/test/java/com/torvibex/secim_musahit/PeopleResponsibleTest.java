@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** Job 15: people responsible in three levels, their arrival status, a call on tap. */
+/** People responsible in three levels, their arrival status, a call on tap. */
 public class PeopleResponsibleTest extends AppTestBase {
 
     private static String childText(ExpandableListAdapter adapter, int group, int child, int id) {

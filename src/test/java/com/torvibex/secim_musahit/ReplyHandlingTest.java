@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendStandIn;
 
-/** Jobs 4 and 21: the version check, a failed reply's redirecturl and an expired token. */
+/** The version check, a failed reply's redirecturl and an expired token. */
 public class ReplyHandlingTest extends AppTestBase {
 
     @Test

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import standin.BackendStandIn;
 
-/** Jobs 16 to 20: problem reports, notifications, documents, the monitoring page and log out. */
+/** Problem reports, notifications, documents, the monitoring page and log out. */
 public class SideScreensTest extends AppTestBase {
 
     @Test

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1: the launcher routes to Login, or to Home for the logged-in user. */
+/** The launcher routes to Login, or to Home for the logged-in user. */
 public class StartTest extends AppTestBase {
 
     @Test

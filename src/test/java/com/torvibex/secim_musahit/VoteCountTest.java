@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** Jobs 12 and 13: vote counts per candidate and the tally, each with its total check. */
+/** Vote counts per candidate and the tally, each with its total check. */
 public class VoteCountTest extends AppTestBase {
 
     /** Picks an election type in the screen's first dialog and waits for its candidate rows. */
