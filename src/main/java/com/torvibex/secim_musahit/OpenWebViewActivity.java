@@ -19,7 +19,7 @@ public class OpenWebViewActivity extends AppCompatActivity {
         setContentView(R.layout.open_web);
 
         //Creating Our Webview Component
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
 
         //Enabling the JavaScript
         webview.getSettings().setJavaScriptEnabled(true);

@@ -317,18 +317,18 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
 
         TreeMap<String, Aday> tm = new TreeMap<String, Aday>(selectedList);
 
-        Iterator iterate= tm.entrySet().iterator();
+        Iterator<Map.Entry<String, Aday>> iterate= tm.entrySet().iterator();
 
 
         while(iterate.hasNext()){
 
-            Map.Entry me = (Map.Entry)iterate.next();
+            Map.Entry<String, Aday> me = iterate.next();
 
-             Aday aday = (Aday) me.getValue();
+             Aday aday = me.getValue();
 
 
             View view = getLayoutInflater().inflate(R.layout.cetele_aday_item, null);
-            final TextView title = (TextView) view.findViewById(R.id.adayName);
+            final TextView title = view.findViewById(R.id.adayName);
             title.setText(aday.getAdi());
             adaylarContainer.addView(view);
 
@@ -342,7 +342,7 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
 
     private void setOyTextChangeListeners( View view, final Aday aday) {
 
-       final EditText adayOySayisi = (EditText)view.findViewById(R.id.adayOySayisi);
+       final EditText adayOySayisi = view.findViewById(R.id.adayOySayisi);
 
         adayOySayisi.addTextChangedListener(new TextWatcher() {
 
@@ -423,7 +423,7 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
 
             if(result.getAday_id().equals(aday.getId())){
 
-                EditText adayOySayisi = (EditText)view.findViewById(R.id.adayOySayisi);
+                EditText adayOySayisi = view.findViewById(R.id.adayOySayisi);
                 adayOySayisi.setText(""+result.getToplamOy());
                 return;
             }
@@ -461,9 +461,9 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
     }
 
     private void setClickListeners(View view, final Aday aday) {
-        final EditText adayOySayisi = (EditText)view.findViewById(R.id.adayOySayisi);
+        final EditText adayOySayisi = view.findViewById(R.id.adayOySayisi);
 
-        LinearLayout btnDecrease = (LinearLayout) view.findViewById(R.id.btnDecrease);
+        LinearLayout btnDecrease = view.findViewById(R.id.btnDecrease);
         btnDecrease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -489,7 +489,7 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
 
             }
         });
-        LinearLayout btnIncrease = (LinearLayout) view.findViewById(R.id.btnIncrease);
+        LinearLayout btnIncrease = view.findViewById(R.id.btnIncrease);
         btnIncrease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -531,13 +531,13 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
         ArrayList<AdayResult> sonuclar = new ArrayList<>();
 
         TreeMap<String, Aday> myreturnMap = new TreeMap<String, Aday>(selectedList);
-        Iterator myreturnMapIterator = myreturnMap.entrySet().iterator();
+        Iterator<Map.Entry<String, Aday>> myreturnMapIterator = myreturnMap.entrySet().iterator();
 
         while(myreturnMapIterator.hasNext()){
 
-            Map.Entry entry = (Map.Entry) myreturnMapIterator.next();
+            Map.Entry<String, Aday> entry = myreturnMapIterator.next();
 
-            Aday aday = (Aday) entry.getValue();
+            Aday aday = entry.getValue();
             AdayResult result = new AdayResult();
             result.setAday_id(aday.getId());
             result.setToplamOy(aday.getTotalOy());
@@ -649,13 +649,13 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
     private int getTotalCeteleOySayisi() {
         int total = 0;
         TreeMap<String, Aday> myreturnMap = new TreeMap<String, Aday>(selectedList);
-        Iterator myreturnMapIterator = myreturnMap.entrySet().iterator();
+        Iterator<Map.Entry<String, Aday>> myreturnMapIterator = myreturnMap.entrySet().iterator();
 
         while(myreturnMapIterator.hasNext()) {
 
-            Map.Entry entry = (Map.Entry) myreturnMapIterator.next();
+            Map.Entry<String, Aday> entry = myreturnMapIterator.next();
 
-            Aday aday = (Aday) entry.getValue();
+            Aday aday = entry.getValue();
             total = total + aday.getTotalOy();
         }
 
@@ -706,13 +706,13 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
         ArrayList<AdayResult> sonuclar = new ArrayList<>();
 
         TreeMap<String, Aday> myreturnMap = new TreeMap<String, Aday>(selectedList);
-        Iterator myreturnMapIterator = myreturnMap.entrySet().iterator();
+        Iterator<Map.Entry<String, Aday>> myreturnMapIterator = myreturnMap.entrySet().iterator();
 
         while(myreturnMapIterator.hasNext()){
 
-            Map.Entry entry = (Map.Entry) myreturnMapIterator.next();
+            Map.Entry<String, Aday> entry = myreturnMapIterator.next();
 
-            Aday aday = (Aday) entry.getValue();
+            Aday aday = entry.getValue();
             AdayResult result = new AdayResult();
             result.setAday_id(aday.getId());
             result.setToplamOy(aday.getTotalOy());

@@ -40,19 +40,17 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // The cast assumes every entry at both levels is a MultipleExpandMenuObject; any other
-        // type throws ClassCastException.
-        return ((MultipleExpandMenuObject) child.getChildren().get(groupPosition)).getChildren().size();
+        return child.getChildren().get(groupPosition).getChildren().size();
     }
 
     @Override
     public MultipleExpandMenuObject getGroup(int groupPosition) {
-        return (MultipleExpandMenuObject) child.getChildren().get(groupPosition);
+        return child.getChildren().get(groupPosition);
     }
 
     @Override
     public MultipleExpandMenuObject getChild(int groupPosition, int childPosition) {
-        return (MultipleExpandMenuObject) ((MultipleExpandMenuObject) child.getChildren().get(groupPosition)).getChildren().get(childPosition);
+        return child.getChildren().get(groupPosition).getChildren().get(childPosition);
     }
 
     @Override

@@ -620,7 +620,7 @@ public class FragmentHome extends Fragment {
     private void showWelcomeDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        LayoutInflater inflater = (LayoutInflater) getActivity().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         // A null parent is passed because the dialog supplies the container when setView is
         // called.
         View dialogView = inflater.inflate(R.layout.activity_welcome, null);

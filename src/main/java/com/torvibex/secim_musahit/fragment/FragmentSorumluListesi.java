@@ -341,7 +341,7 @@ public class FragmentSorumluListesi extends Fragment {
                         .size(); j++) {
                     MultipleExpandMenuObject objLow = new MultipleExpandMenuObject();
 
-                    Sorumlu sorumlu = (Sorumlu) okulSorumlulari
+                    Sorumlu sorumlu = okulSorumlulari
                             .get(ithObjTop).getIl().get(j);
                     objLow.setSorumlu(sorumlu);
 
@@ -353,7 +353,7 @@ public class FragmentSorumluListesi extends Fragment {
                         .size(); j++) {
                     MultipleExpandMenuObject objLow = new MultipleExpandMenuObject();
 
-                    Sorumlu sorumlu = (Sorumlu) okulSorumlulari
+                    Sorumlu sorumlu = okulSorumlulari
                             .get(ithObjTop).getIlce().get(j);
                     objLow.setSorumlu(sorumlu);
 
@@ -365,7 +365,7 @@ public class FragmentSorumluListesi extends Fragment {
                         .size(); j++) {
                     MultipleExpandMenuObject objLow = new MultipleExpandMenuObject();
 
-                    Sorumlu sorumlu = (Sorumlu) okulSorumlulari
+                    Sorumlu sorumlu = okulSorumlulari
                             .get(ithObjTop).getOkul().get(j);
                     objLow.setSorumlu(sorumlu);
 
@@ -377,7 +377,7 @@ public class FragmentSorumluListesi extends Fragment {
                         .size(); j++) {
                     MultipleExpandMenuObject objLow = new MultipleExpandMenuObject();
 
-                    Sorumlu sorumlu = (Sorumlu) okulSorumlulari
+                    Sorumlu sorumlu = okulSorumlulari
                             .get(ithObjTop).getSandik().get(j);
                     objLow.setSorumlu(sorumlu);
 

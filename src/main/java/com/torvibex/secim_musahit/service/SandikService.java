@@ -144,7 +144,7 @@ public class SandikService {
 
         // A null list becomes JsonNull, and getAsJsonArray then throws. An empty list is sent as
         // "[]".
-        JsonArray jsonElements = (JsonArray) gson.toJsonTree(adaylar).getAsJsonArray();
+        JsonArray jsonElements = gson.toJsonTree(adaylar).getAsJsonArray();
 
         retrofit2.Call call = apiInterface.tutanakKayit(user.getToken(), Constants.REQUEST_TYPE, Constants.REQUEST_KEY, gecerli_oy, gecersiz_oy, bos_oy, toplam_oy, jsonElements.toString(), user.getKisi_id(), secim_id, sandik_id, user.getHash());
         CustomCallListener customCallListener = new CustomCallListener<EmptyResponse>() {
@@ -165,7 +165,7 @@ public class SandikService {
     public void uploadOySayisi(int id, List<AdayResult> adaylar, String durum, String aciklama, final CustomCallListener<EmptyResponse> listener) {
         Gson gson = new GsonBuilder().create();
 
-        JsonArray jsonElements = (JsonArray) gson.toJsonTree(adaylar).getAsJsonArray();
+        JsonArray jsonElements = gson.toJsonTree(adaylar).getAsJsonArray();
 
         retrofit2.Call call = apiInterface.oySayimIslemleri(user.getToken(), Constants.REQUEST_TYPE, Constants.REQUEST_KEY, id, jsonElements.toString(), user.getKisi_id(), durum, aciklama, user.getHash());
         CustomCallListener customCallListener = new CustomCallListener<EmptyResponse>() {
