@@ -8,7 +8,7 @@ import android.os.Environment;
  */
 public class Constants {
     public static String SHARED_PREF="secim_musahit_prefs";
-    public static final int FRAGMENT_FRIENDS =0;
+    public static final int FRAGMENT_HOME =0;
     public static final int FRAGMENT_SORUMLU_LISTESI =1;
     public static final int FRAGMENT_SORUN_BILDIR =2;
     public static final int FRAGMENT_BILDIRIMLER =3;

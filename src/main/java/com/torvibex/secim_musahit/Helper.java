@@ -103,7 +103,7 @@ public class Helper {
      */
 
     public static TutanakTeslimIslemleriForDB getTutanakTeslimIslemleriFromDB(Context ctx, String okul_id, int sandik_id, String evrakNo) {
-        SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, 0);
+        SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, Context.MODE_PRIVATE);
         // The key joins its parts with no separator, so okul_id "1" with sandik_id 23 and okul_id
         // "12" with sandik_id 3 both produce the suffix "123" and share one entry.
         String objectString = shared.getString(Constants.KEY_TUTANAK_TESLIM_ISLEMLERI + okul_id + sandik_id + evrakNo, "");
@@ -122,7 +122,7 @@ public class Helper {
     }
 
     public static void setTutanakTeslimIslemleriToDB(Context ctx, TutanakTeslimIslemleriForDB tutanakTeslimIslemleriForDB, String okul_id, int sandik_id, String evrakNo) {
-        SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, 0);
+        SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         String objectString = null;
         try {
@@ -141,7 +141,7 @@ public class Helper {
 
 
     public static TutanakFotoIslemleriForDB getTutanakFotoIslemleriFromDB(Context ctx, String okul_id, int sandik_id, String evrakNo) {
-        SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, 0);
+        SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, Context.MODE_PRIVATE);
         String objectString = shared.getString(Constants.KEY_TUTANAK_FOTO_ISLEMLERI + okul_id + sandik_id + evrakNo, "");
         if (objectString == null || objectString.equals(""))
             return null;
@@ -155,7 +155,7 @@ public class Helper {
     }
 
     public static void setTutanakFotoIslemleriToDB(Context ctx, TutanakFotoIslemleriForDB tutanakTeslimIslemleriForDB, String okul_id, int sandik_id, String evrakNo) {
-        SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, 0);
+        SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         String objectString = null;
         try {
@@ -168,7 +168,7 @@ public class Helper {
     }
 
     public static OySayimIslemleriForDB getOySayimIslemleriFromDB(Context ctx, String okul_id, int sandik_id, String evrakNo) {
-        SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, 0);
+        SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, Context.MODE_PRIVATE);
         String objectString = shared.getString(Constants.KEY_OY_SAYIM_ISLEMLERI + okul_id + sandik_id + evrakNo, "");
         if (objectString == null || objectString.equals(""))
             return null;
@@ -182,7 +182,7 @@ public class Helper {
     }
 
     public static void setOySayimIslemleriToDB(Context ctx, OySayimIslemleriForDB tutanakTeslimIslemleriForDB, String okul_id, int sandik_id, String evrakNo) {
-        SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, 0);
+        SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         String objectString = null;
         try {
@@ -195,7 +195,7 @@ public class Helper {
     }
 
     public static SayimDokumIslemleriForDB getSayimDokumIslemleriFromDB(Context ctx, String okul_id, String evrakNo) {
-        SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, 0);
+        SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, Context.MODE_PRIVATE);
         // This key uses only okul_id and evrakNo, so records from different sandik values in the
         // same school share one entry.
         String objectString = shared.getString(Constants.KEY_SAYIM_DOKUM_ISLEMLERI + okul_id + evrakNo, "");
@@ -211,7 +211,7 @@ public class Helper {
     }
 
     public static void setSayimDokumIslemleriToDB(Context ctx, SayimDokumIslemleriForDB tutanakTeslimIslemleriForDB, String okul_id, String evrakNo) {
-        SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, 0);
+        SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         String objectString = null;
         try {
@@ -225,7 +225,7 @@ public class Helper {
     }
 
     public static AksamIslemleriForDB getAksamIslemleriFromDB(Context ctx, String okul_id, String musahitKitiId) {
-        SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, 0);
+        SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, Context.MODE_PRIVATE);
         // The same missing-separator collision applies to okul_id + musahitKitiId.
         String objectString = shared.getString(Constants.KEY_AKSAM_ISLEMLERI + okul_id + musahitKitiId, "");
         if (objectString == null || objectString.equals(""))
@@ -240,7 +240,7 @@ public class Helper {
     }
 
     public static void setAksamIslemleriToDB(Context ctx, AksamIslemleriForDB aksamIslemleriForDB, String okul_id, String musahitKitiId) {
-        SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, 0);
+        SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         String objectString = null;
         try {
@@ -254,7 +254,7 @@ public class Helper {
 
     public static OyVermeyeHazirlikForDB getSabahIslemleriFromDB(Context ctx, String okul_id, String musahitKitiId) {
 
-        SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, 0);
+        SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, Context.MODE_PRIVATE);
         String objectString = shared.getString(Constants.KEY_SABAH_ISLEMLERI + okul_id + musahitKitiId, "");
         if (objectString == null || objectString.equals(""))
             return null;
@@ -269,7 +269,7 @@ public class Helper {
 
     public static void setSabahIslemleriToDB(Context ctx, OyVermeyeHazirlikForDB sabahForDb, String okul_id, String musahitKitiId) {
 
-        SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, 0);
+        SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         String objectString = null;
         try {
@@ -290,7 +290,7 @@ public class Helper {
     }
 
     public static void setUserInformation(Context ctx, UserInformation userInformation) {
-        SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, 0);
+        SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         String objectString = null;
         try {
@@ -303,13 +303,13 @@ public class Helper {
     }
 
     public static boolean isUserLoggedIn(Context ctx) {
-        SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, 0);
+        SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, Context.MODE_PRIVATE);
         // Defaults to false when the flag has never been written.
         return shared.getBoolean(Constants.KEY_IS_USER_LOGGED_IN, false);
     }
 
     public static void setUserLoggedIn(Context ctx, boolean isUserLoggedIn) {
-        SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, 0);
+        SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         editor.putBoolean(Constants.KEY_IS_USER_LOGGED_IN, isUserLoggedIn);
         editor.commit();

@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_main);
         FragmentHome.navMenuTitles = getResources().getStringArray(R.array.nav_drawer_items);
-        FragmentHome.displayView(0, this);
+        FragmentHome.displayView(Constants.FRAGMENT_HOME, this);
 
         new LoginService(this).getCurrentVersion(new CustomCallListener<CheckVersionResponse>() {
             @Override

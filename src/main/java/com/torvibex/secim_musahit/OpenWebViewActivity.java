@@ -28,7 +28,7 @@ public class OpenWebViewActivity extends AppCompatActivity {
         webview.setWebViewClient(new WebViewClient());
 
         // A null result here, when the extra is absent, is passed straight to loadUrl.
-        String redirect_url = getIntent().getStringExtra("REDIRECT_URL");
+        String redirect_url = getIntent().getStringExtra(Constants.REDIRECT_URL);
 
         //Loading the redirect URL
         webview.loadUrl(redirect_url);

@@ -561,10 +561,8 @@ public class TutanakTeslimIslemleriActivity extends AppCompatActivity implements
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        final int REQUEST_STORAGE_ACCESS = 1678;
-
         switch (requestCode) {
-            case REQUEST_STORAGE_ACCESS:
+            case Constants.REQUEST_EXTERNAL_STORAGE:
                 if (grantResults.length > 0) {
                     boolean granted = false;
                     // A single denied permission stops the loop and closes the screen.
@@ -629,7 +627,7 @@ public class TutanakTeslimIslemleriActivity extends AppCompatActivity implements
                 readPermission != PackageManager.PERMISSION_GRANTED) {
             // We don't have permission so prompt the user
             // Activity compat requests the permission for us
-            ActivityCompat.requestPermissions(activity, PERMISSIONS_STORAGE, 1678);
+            ActivityCompat.requestPermissions(activity, PERMISSIONS_STORAGE, Constants.REQUEST_EXTERNAL_STORAGE);
         }
     }
 

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.torvibex.secim_musahit.Constants;
 import com.torvibex.secim_musahit.R;
 import com.torvibex.secim_musahit.adapter.BildirimlerAdapter;
 import com.torvibex.secim_musahit.rest.model.Bildirim;
@@ -48,9 +49,9 @@ public class FragmentBildirimler extends Fragment {
         anasayfaButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Position 0 swaps the home fragment back into the shared container instead of
+                // FRAGMENT_HOME swaps the home fragment back into the shared container instead of
                 // popping the back stack.
-                FragmentHome.displayView(0, getActivity());
+                FragmentHome.displayView(Constants.FRAGMENT_HOME, getActivity());
             }
         });
 

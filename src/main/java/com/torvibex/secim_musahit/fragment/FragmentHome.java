@@ -98,7 +98,7 @@ public class FragmentHome extends Fragment {
     ArrayList<Okul> okulList;
     ArrayList<Sandik> sandikList;
     Sandik okulaGeldimSandik;
-    int selectedFragmentId = 0;
+    int selectedFragmentId = Constants.FRAGMENT_HOME;
     public static String[] navMenuTitles;
 
     OkulService okulService;
@@ -192,7 +192,7 @@ public class FragmentHome extends Fragment {
         setUserInfo(ui);
         fetchUserData(ui);
         setHasOptionsMenu(true);
-        selectedFragmentId = 0;
+        selectedFragmentId = Constants.FRAGMENT_HOME;
         // Stored in a static field so the static displayView can set titles. It indexes this array
         // by position, so positions 0 to 6 must stay in step with R.array.nav_drawer_items.
         navMenuTitles = getResources().getStringArray(R.array.nav_drawer_items);
@@ -201,37 +201,37 @@ public class FragmentHome extends Fragment {
         sorumluListesiButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                displayView(1, getActivity());
+                displayView(Constants.FRAGMENT_SORUMLU_LISTESI, getActivity());
             }
         });
         sorunBildirButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                displayView(2, getActivity());
+                displayView(Constants.FRAGMENT_SORUN_BILDIR, getActivity());
             }
         });
         bildirimlerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                displayView(3, getActivity());
+                displayView(Constants.FRAGMENT_BILDIRIMLER, getActivity());
             }
         });
         secimEvraklariButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                displayView(4, getActivity());
+                displayView(Constants.FRAGMENT_MUSAHIT_KITI, getActivity());
             }
         });
         okulIzlemeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                displayView(5, getActivity());
+                displayView(Constants.FRAGMENT_OKUL_IZLEME, getActivity());
             }
         });
         oturumuKapatButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                displayView(6, getActivity());
+                displayView(Constants.FRAGMENT_LOGOUT, getActivity());
             }
         });
 
@@ -248,25 +248,25 @@ public class FragmentHome extends Fragment {
 
         Fragment fragment = null;
         switch (position) {
-            case 0:
+            case Constants.FRAGMENT_HOME:
                 fragment = new FragmentHome();
                 break;
-            case 1:
+            case Constants.FRAGMENT_SORUMLU_LISTESI:
                 fragment = new FragmentSorumluListesi();
                 break;
-            case 2:
+            case Constants.FRAGMENT_SORUN_BILDIR:
                 fragment = new FragmentSorunBildir();
                 break;
-            case 3:
+            case Constants.FRAGMENT_BILDIRIMLER:
                 fragment = new FragmentBildirimler();
                 break;
-            case 4:
+            case Constants.FRAGMENT_MUSAHIT_KITI:
                 fragment = new FragmentMusahitKiti();
                 break;
-            case 5:
+            case Constants.FRAGMENT_OKUL_IZLEME:
                 fragment = new FragmentOkulIzleme();
                 break;
-            case 6:
+            case Constants.FRAGMENT_LOGOUT:
                 fragment = new FragmentLogout();
                 break;
         }

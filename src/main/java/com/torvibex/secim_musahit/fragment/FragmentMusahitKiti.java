@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.torvibex.secim_musahit.Constants;
 import com.torvibex.secim_musahit.MusahitKitiDetailActivity;
 import com.torvibex.secim_musahit.R;
 import com.torvibex.secim_musahit.adapter.SecimEvrakAdapter;
@@ -51,7 +52,7 @@ public class FragmentMusahitKiti extends Fragment {
         anasayfaButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentHome.displayView(0, getActivity());
+                FragmentHome.displayView(Constants.FRAGMENT_HOME, getActivity());
             }
         });
 

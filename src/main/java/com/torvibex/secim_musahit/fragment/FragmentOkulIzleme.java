@@ -64,7 +64,7 @@ public class FragmentOkulIzleme extends Fragment {
         anasayfaButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentHome.displayView(0, getActivity());
+                FragmentHome.displayView(Constants.FRAGMENT_HOME, getActivity());
             }
         });
 

@@ -1,5 +1,6 @@
 package com.torvibex.secim_musahit.fragment;
 
+import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -90,7 +91,7 @@ public class FragmentSorumluListesi extends Fragment {
         anasayfaButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentHome.displayView(0, getActivity());
+                FragmentHome.displayView(Constants.FRAGMENT_HOME, getActivity());
             }
         });
 
@@ -284,7 +285,7 @@ public class FragmentSorumluListesi extends Fragment {
                     try {
                         // ACTION_CALL dials at once and needs CALL_PHONE; a failure to start it
                         // shows a retry message instead of crashing.
-                        Intent intentCallPhone = new Intent("android.intent.action.CALL",
+                        Intent intentCallPhone = new Intent(Intent.ACTION_CALL,
                                 Uri.parse("tel:" + strPhone));
                         startActivity(intentCallPhone);
                     } catch (Exception e) {
@@ -296,7 +297,7 @@ public class FragmentSorumluListesi extends Fragment {
                 } else {
                     // Only requests the permission; the user must tap the person again once it is
                     // granted.
-                    requestPermissionLauncher.launch("android.permission.CALL_PHONE");
+                    requestPermissionLauncher.launch(Manifest.permission.CALL_PHONE);
                 }
 
                 // Returns false in every case, so the click is never marked as consumed.

@@ -3,6 +3,7 @@ package com.torvibex.secim_musahit.rest.request;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.torvibex.secim_musahit.Constants;
 import com.torvibex.secim_musahit.LoginActivity;
 import com.torvibex.secim_musahit.OpenWebViewActivity;
 import com.torvibex.secim_musahit.R;
@@ -110,7 +111,7 @@ public class BaseRequest {
 
                             String redirecturl = resp.getRedirecturl();
                             if (!StringUtil.isNullOrEmpty(redirecturl) && shouldOpenIfExisted) {
-                                Intent intent = new Intent(context.getBaseContext(), OpenWebViewActivity.class).putExtra("REDIRECT_URL", redirecturl);
+                                Intent intent = new Intent(context.getBaseContext(), OpenWebViewActivity.class).putExtra(Constants.REDIRECT_URL, redirecturl);
                                 context.startActivity(intent);
                             }
 
