@@ -311,19 +311,18 @@ public class AksamIslemleriActivity extends AppCompatActivity implements
 
 
     /**
-     * b true means silent: no success dialog, as used by the autosave. An empty count is sent as
+     * isSilent true means no success dialog, as used by the autosave. An empty count is sent as
      * 0. A non-numeric count would throw from parseInt. The draft is written locally before the
      * upload, so it is kept even if the upload fails.
      */
-    private void saveAksamIslemleri(boolean b) {
-        final boolean isSilent= b;
+    private void saveAksamIslemleri(boolean isSilent) {
         UserInformation info=Helper.getUserInformation(getApplicationContext());
 
         String baslangic_saat= oyVermeBaslangis.getText().toString();
         int diger_oy_sayi=0;
         if (!secmenOlmadigiHaldeOyKullanlar.getText().toString().isEmpty())
          diger_oy_sayi=Integer.parseInt(secmenOlmadigiHaldeOyKullanlar.getText().toString());
-        int belege_teslim= isOrnek142Belgesi();
+        int belge_teslim= isOrnek142Belgesi();
         int sandik_dilekce = isSandikDilekce();
         String sandik_dilekce_neden=sikayetDilekcesiNeden.getText().toString();
         String user_id=info.getUserId();
@@ -332,15 +331,13 @@ public class AksamIslemleriActivity extends AppCompatActivity implements
 
         AksamIslemleriForDB aksamIslemleriForDB= new AksamIslemleriForDB();
         aksamIslemleriForDB.setBaslangic_saat(baslangic_saat);
-        aksamIslemleriForDB.setBelge_teslim(belege_teslim);
+        aksamIslemleriForDB.setBelge_teslim(belge_teslim);
         aksamIslemleriForDB.setDiger_oy_sayi(diger_oy_sayi);
         aksamIslemleriForDB.setSandik_dilekce(sandik_dilekce);
         aksamIslemleriForDB.setSandik_dilekce_neden(sandik_dilekce_neden);
-        // The name says sabah, but it writes to the aksam store through
-        // Helper.setAksamIslemleriToDB.
-        saveSabahIslemleriToDB(aksamIslemleriForDB);
+        saveAksamIslemleriToDB(aksamIslemleriForDB);
 
-        sandikService.aksamIslemleri(baslangic_saat, diger_oy_sayi, belege_teslim, sandik_dilekce, sandik_dilekce_neden, sandik_id, new CustomCallListener<EmptyResponse>() {
+        sandikService.aksamIslemleri(baslangic_saat, diger_oy_sayi, belge_teslim, sandik_dilekce, sandik_dilekce_neden, sandik_id, new CustomCallListener<EmptyResponse>() {
             @Override
             public void getResult(EmptyResponse result) {
                 System.out.println("aksam islemleri uploaded");
@@ -380,11 +377,11 @@ public class AksamIslemleriActivity extends AppCompatActivity implements
         builder.create().show();
     }
 
-    private void saveSabahIslemleriToDB(AksamIslemleriForDB sabahIslemleriForDB) {
+    private void saveAksamIslemleriToDB(AksamIslemleriForDB aksamIslemleriForDB) {
         String user_id= Helper.getUserInformation(getApplicationContext()).getUserId();
         String sandik_id= selectedSandik.getSandik_id();
 
-        Helper.setAksamIslemleriToDB(getApplicationContext(),sabahIslemleriForDB,user_id,sandik_id);
+        Helper.setAksamIslemleriToDB(getApplicationContext(),aksamIslemleriForDB,user_id,sandik_id);
     }
 
     /**

@@ -102,11 +102,11 @@ public class Helper {
      *  ***********************
      */
 
-    public static TutanakTeslimIslemleriForDB getTutanakTeslimIslemleriFromDB(Context ctx, String okul_id, int sandik_id, String evrakNo) {
+    public static TutanakTeslimIslemleriForDB getTutanakTeslimIslemleriFromDB(Context ctx, String user_id, int secim_turu, String sandik_id) {
         SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, Context.MODE_PRIVATE);
-        // The key joins its parts with no separator, so okul_id "1" with sandik_id 23 and okul_id
-        // "12" with sandik_id 3 both produce the suffix "123" and share one entry.
-        String objectString = shared.getString(Constants.KEY_TUTANAK_TESLIM_ISLEMLERI + okul_id + sandik_id + evrakNo, "");
+        // The key joins its parts with no separator, so user_id "1" with secim_turu 23 and user_id
+        // "12" with secim_turu 3 both produce the suffix "123" and share one entry.
+        String objectString = shared.getString(Constants.KEY_TUTANAK_TESLIM_ISLEMLERI + user_id + secim_turu + sandik_id, "");
         // An absent key and a stored empty string both read as "nothing saved".
         if (objectString == null || objectString.equals(""))
             return null;
@@ -121,7 +121,7 @@ public class Helper {
         return null;
     }
 
-    public static void setTutanakTeslimIslemleriToDB(Context ctx, TutanakTeslimIslemleriForDB tutanakTeslimIslemleriForDB, String okul_id, int sandik_id, String evrakNo) {
+    public static void setTutanakTeslimIslemleriToDB(Context ctx, TutanakTeslimIslemleriForDB tutanakTeslimIslemleriForDB, String user_id, int secim_turu, String sandik_id) {
         SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         String objectString = null;
@@ -129,7 +129,7 @@ public class Helper {
             // If serialization fails, putString and commit are skipped, so the previously stored
             // value stays in place.
             objectString = ObjectToString(tutanakTeslimIslemleriForDB);
-            editor.putString(Constants.KEY_TUTANAK_TESLIM_ISLEMLERI + okul_id + sandik_id + evrakNo, objectString);
+            editor.putString(Constants.KEY_TUTANAK_TESLIM_ISLEMLERI + user_id + secim_turu + sandik_id, objectString);
             // commit writes synchronously and blocks the calling thread until the write finishes.
             editor.commit();
         } catch (IOException e) {
@@ -140,9 +140,9 @@ public class Helper {
     }
 
 
-    public static TutanakFotoIslemleriForDB getTutanakFotoIslemleriFromDB(Context ctx, String okul_id, int sandik_id, String evrakNo) {
+    public static TutanakFotoIslemleriForDB getTutanakFotoIslemleriFromDB(Context ctx, String user_id, int secim_turu, String sandik_id) {
         SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, Context.MODE_PRIVATE);
-        String objectString = shared.getString(Constants.KEY_TUTANAK_FOTO_ISLEMLERI + okul_id + sandik_id + evrakNo, "");
+        String objectString = shared.getString(Constants.KEY_TUTANAK_FOTO_ISLEMLERI + user_id + secim_turu + sandik_id, "");
         if (objectString == null || objectString.equals(""))
             return null;
 
@@ -154,22 +154,22 @@ public class Helper {
         return null;
     }
 
-    public static void setTutanakFotoIslemleriToDB(Context ctx, TutanakFotoIslemleriForDB tutanakTeslimIslemleriForDB, String okul_id, int sandik_id, String evrakNo) {
+    public static void setTutanakFotoIslemleriToDB(Context ctx, TutanakFotoIslemleriForDB tutanakFotoIslemleriForDB, String user_id, int secim_turu, String sandik_id) {
         SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         String objectString = null;
         try {
-            objectString = ObjectToString(tutanakTeslimIslemleriForDB);
-            editor.putString(Constants.KEY_TUTANAK_FOTO_ISLEMLERI + okul_id + sandik_id + evrakNo, objectString);
+            objectString = ObjectToString(tutanakFotoIslemleriForDB);
+            editor.putString(Constants.KEY_TUTANAK_FOTO_ISLEMLERI + user_id + secim_turu + sandik_id, objectString);
             editor.commit();
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
-    public static OySayimIslemleriForDB getOySayimIslemleriFromDB(Context ctx, String okul_id, int sandik_id, String evrakNo) {
+    public static OySayimIslemleriForDB getOySayimIslemleriFromDB(Context ctx, String user_id, int secim_turu, String sandik_id) {
         SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, Context.MODE_PRIVATE);
-        String objectString = shared.getString(Constants.KEY_OY_SAYIM_ISLEMLERI + okul_id + sandik_id + evrakNo, "");
+        String objectString = shared.getString(Constants.KEY_OY_SAYIM_ISLEMLERI + user_id + secim_turu + sandik_id, "");
         if (objectString == null || objectString.equals(""))
             return null;
 
@@ -181,24 +181,23 @@ public class Helper {
         return null;
     }
 
-    public static void setOySayimIslemleriToDB(Context ctx, OySayimIslemleriForDB tutanakTeslimIslemleriForDB, String okul_id, int sandik_id, String evrakNo) {
+    public static void setOySayimIslemleriToDB(Context ctx, OySayimIslemleriForDB oySayimIslemleriForDB, String user_id, int secim_turu, String sandik_id) {
         SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         String objectString = null;
         try {
-            objectString = ObjectToString(tutanakTeslimIslemleriForDB);
-            editor.putString(Constants.KEY_OY_SAYIM_ISLEMLERI + okul_id + sandik_id + evrakNo, objectString);
+            objectString = ObjectToString(oySayimIslemleriForDB);
+            editor.putString(Constants.KEY_OY_SAYIM_ISLEMLERI + user_id + secim_turu + sandik_id, objectString);
             editor.commit();
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
-    public static SayimDokumIslemleriForDB getSayimDokumIslemleriFromDB(Context ctx, String okul_id, String evrakNo) {
+    public static SayimDokumIslemleriForDB getSayimDokumIslemleriFromDB(Context ctx, String user_id, String sandik_id) {
         SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, Context.MODE_PRIVATE);
-        // This key uses only okul_id and evrakNo, so records from different sandik values in the
-        // same school share one entry.
-        String objectString = shared.getString(Constants.KEY_SAYIM_DOKUM_ISLEMLERI + okul_id + evrakNo, "");
+        // This key has no election type, so one count form is kept per user and box.
+        String objectString = shared.getString(Constants.KEY_SAYIM_DOKUM_ISLEMLERI + user_id + sandik_id, "");
         if (objectString == null || objectString.equals(""))
             return null;
 
@@ -210,13 +209,13 @@ public class Helper {
         return null;
     }
 
-    public static void setSayimDokumIslemleriToDB(Context ctx, SayimDokumIslemleriForDB tutanakTeslimIslemleriForDB, String okul_id, String evrakNo) {
+    public static void setSayimDokumIslemleriToDB(Context ctx, SayimDokumIslemleriForDB sayimDokumIslemleriForDB, String user_id, String sandik_id) {
         SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         String objectString = null;
         try {
-            objectString = ObjectToString(tutanakTeslimIslemleriForDB);
-            editor.putString(Constants.KEY_SAYIM_DOKUM_ISLEMLERI + okul_id + evrakNo, objectString);
+            objectString = ObjectToString(sayimDokumIslemleriForDB);
+            editor.putString(Constants.KEY_SAYIM_DOKUM_ISLEMLERI + user_id + sandik_id, objectString);
             editor.commit();
         } catch (IOException e) {
             e.printStackTrace();
@@ -224,10 +223,10 @@ public class Helper {
 
     }
 
-    public static AksamIslemleriForDB getAksamIslemleriFromDB(Context ctx, String okul_id, String musahitKitiId) {
+    public static AksamIslemleriForDB getAksamIslemleriFromDB(Context ctx, String user_id, String sandik_id) {
         SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, Context.MODE_PRIVATE);
-        // The same missing-separator collision applies to okul_id + musahitKitiId.
-        String objectString = shared.getString(Constants.KEY_AKSAM_ISLEMLERI + okul_id + musahitKitiId, "");
+        // The same missing-separator collision applies to user_id + sandik_id.
+        String objectString = shared.getString(Constants.KEY_AKSAM_ISLEMLERI + user_id + sandik_id, "");
         if (objectString == null || objectString.equals(""))
             return null;
 
@@ -239,23 +238,23 @@ public class Helper {
         return null;
     }
 
-    public static void setAksamIslemleriToDB(Context ctx, AksamIslemleriForDB aksamIslemleriForDB, String okul_id, String musahitKitiId) {
+    public static void setAksamIslemleriToDB(Context ctx, AksamIslemleriForDB aksamIslemleriForDB, String user_id, String sandik_id) {
         SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         String objectString = null;
         try {
             objectString = ObjectToString(aksamIslemleriForDB);
-            editor.putString(Constants.KEY_AKSAM_ISLEMLERI + okul_id + musahitKitiId, objectString);
+            editor.putString(Constants.KEY_AKSAM_ISLEMLERI + user_id + sandik_id, objectString);
             editor.commit();
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
-    public static OyVermeyeHazirlikForDB getSabahIslemleriFromDB(Context ctx, String okul_id, String musahitKitiId) {
+    public static OyVermeyeHazirlikForDB getSabahIslemleriFromDB(Context ctx, String user_id, String sandik_id) {
 
         SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, Context.MODE_PRIVATE);
-        String objectString = shared.getString(Constants.KEY_SABAH_ISLEMLERI + okul_id + musahitKitiId, "");
+        String objectString = shared.getString(Constants.KEY_SABAH_ISLEMLERI + user_id + sandik_id, "");
         if (objectString == null || objectString.equals(""))
             return null;
 
@@ -267,14 +266,14 @@ public class Helper {
         return null;
     }
 
-    public static void setSabahIslemleriToDB(Context ctx, OyVermeyeHazirlikForDB sabahForDb, String okul_id, String musahitKitiId) {
+    public static void setSabahIslemleriToDB(Context ctx, OyVermeyeHazirlikForDB sabahForDb, String user_id, String sandik_id) {
 
         SharedPreferences shared = ctx.getSharedPreferences(Constants.SHARED_PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         String objectString = null;
         try {
             objectString = ObjectToString(sabahForDb);
-            editor.putString(Constants.KEY_SABAH_ISLEMLERI + okul_id + musahitKitiId, objectString);
+            editor.putString(Constants.KEY_SABAH_ISLEMLERI + user_id + sandik_id, objectString);
             editor.commit();
         } catch (IOException e) {
             e.printStackTrace();

@@ -70,7 +70,7 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
      * Election type picked in the dialog list; 0 means nothing picked yet, which the OK button
      * checks for.
      */
-    int from;
+    int checkedSecimTuru;
 
     Sandik selectedSandik = null;
     Toast toast = null;
@@ -209,40 +209,40 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
 
             list.add(secimler.get(i).getAdi());
         }
-        Object[] objListCommunicationTypes = list.toArray();
+        Object[] objListSecimTurleri = list.toArray();
         // Converts the names to a String[] because setSingleChoiceItems needs a CharSequence
         // array. The item indexes match the secimler indexes.
-        final String[] arrayCommunicationTypes = Arrays.copyOf(objListCommunicationTypes, objListCommunicationTypes.length, String[].class);
+        final String[] arraySecimTurleri = Arrays.copyOf(objListSecimTurleri, objListSecimTurleri.length, String[].class);
 
 
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-        builder1.setTitle("L\u00fctfen se\u00e7im t\u00fcr\u00fcn\u00fc se\u00e7in.");
-        builder1.setCancelable(false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("L\u00fctfen se\u00e7im t\u00fcr\u00fcn\u00fc se\u00e7in.");
+        builder.setCancelable(false);
 
-        builder1.setSingleChoiceItems(arrayCommunicationTypes, -1, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(arraySecimTurleri, -1, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // Throws NumberFormatException if secim_turu is not an integer string.
-                from = Integer.parseInt(secimler.get(which).getSecim_turu());
+                checkedSecimTuru = Integer.parseInt(secimler.get(which).getSecim_turu());
             }
         });
 
-        builder1.setPositiveButton("Tamam", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Tamam", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 
-                // from keeps its last value, so a later showing of this dialog can accept OK
-                // without a new choice.
-                if( from != 0){
+                // checkedSecimTuru keeps its last value, so a later showing of this dialog can
+                // accept OK without a new choice.
+                if( checkedSecimTuru != 0){
 
                         for (int i = 0; i < secimler.size(); i++) {
 
-                            SecimTuru aday = secimler.get(i);
+                            SecimTuru secimTuru = secimler.get(i);
 
                             // Matches by comparing strings, so "01" would not match 1 after the
                             // parse.
-                            if(aday.getSecim_turu().equals(""+from)){
+                            if(secimTuru.getSecim_turu().equals(""+checkedSecimTuru)){
 
-                                selectedSecimTuru=Integer.parseInt(aday.getSecim_turu());
-                                getAdaylar(aday.getSecim_turu());
+                                selectedSecimTuru=Integer.parseInt(secimTuru.getSecim_turu());
+                                getAdaylar(secimTuru.getSecim_turu());
                                 break;
                             }
                         }
@@ -257,15 +257,15 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
         });
 
         // Cancel leaves the whole screen, because no counting can happen without an election type.
-        builder1.setNegativeButton("\u0130ptal", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("\u0130ptal", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 
                 finish();
             }
         });
 
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
 
@@ -530,12 +530,12 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
         }
         ArrayList<AdayResult> sonuclar = new ArrayList<>();
 
-        TreeMap<String, Aday> myreturnMap = new TreeMap<String, Aday>(selectedList);
-        Iterator<Map.Entry<String, Aday>> myreturnMapIterator = myreturnMap.entrySet().iterator();
+        TreeMap<String, Aday> sortedAdaylar = new TreeMap<String, Aday>(selectedList);
+        Iterator<Map.Entry<String, Aday>> sortedAdaylarIterator = sortedAdaylar.entrySet().iterator();
 
-        while(myreturnMapIterator.hasNext()){
+        while(sortedAdaylarIterator.hasNext()){
 
-            Map.Entry<String, Aday> entry = myreturnMapIterator.next();
+            Map.Entry<String, Aday> entry = sortedAdaylarIterator.next();
 
             Aday aday = entry.getValue();
             AdayResult result = new AdayResult();
@@ -580,11 +580,11 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
     }
 
     private void showSuccessfullDialog() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(OySayimIslemleriActivity.this);
-        builder1.setMessage("Sonu\u00e7lar ba\u015far\u0131 ile g\u00f6nderilmi\u015ftir.\nL\u00fctfen bir i\u015flem se\u00e7in.");
-        builder1.setCancelable(false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(OySayimIslemleriActivity.this);
+        builder.setMessage("Sonu\u00e7lar ba\u015far\u0131 ile g\u00f6nderilmi\u015ftir.\nL\u00fctfen bir i\u015flem se\u00e7in.");
+        builder.setCancelable(false);
 
-        builder1.setPositiveButton(
+        builder.setPositiveButton(
                 "Yeni Sonu\u00e7 G\u00f6nder",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -595,7 +595,7 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
                     }
                 });
 
-        builder1.setNegativeButton(
+        builder.setNegativeButton(
                 "\u00c7\u0131k",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -604,8 +604,8 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
                     }
                 });
 
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
 
@@ -620,12 +620,12 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
      */
     private boolean isAlarmNeeded() {
 
-        int myswnety=0;
+        int gecerli_toplam=0;
         if (!gecerliOyPusulasiToplami.getText().toString().isEmpty()) {
-            myswnety = Integer.parseInt(gecerliOyPusulasiToplami.getText().toString());
+            gecerli_toplam = Integer.parseInt(gecerliOyPusulasiToplami.getText().toString());
         }
 
-        if (getTotalCeteleOySayisi() != myswnety) {
+        if (getTotalCeteleOySayisi() != gecerli_toplam) {
             gecerliOyPusulasiToplami.setError("Dikkat");
 
             // First mismatch shows a warning with OK only. Once it has been acknowledged, a later
@@ -648,12 +648,12 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
     // region CRUD partiler ve adaylar
     private int getTotalCeteleOySayisi() {
         int total = 0;
-        TreeMap<String, Aday> myreturnMap = new TreeMap<String, Aday>(selectedList);
-        Iterator<Map.Entry<String, Aday>> myreturnMapIterator = myreturnMap.entrySet().iterator();
+        TreeMap<String, Aday> sortedAdaylar = new TreeMap<String, Aday>(selectedList);
+        Iterator<Map.Entry<String, Aday>> sortedAdaylarIterator = sortedAdaylar.entrySet().iterator();
 
-        while(myreturnMapIterator.hasNext()) {
+        while(sortedAdaylarIterator.hasNext()) {
 
-            Map.Entry<String, Aday> entry = myreturnMapIterator.next();
+            Map.Entry<String, Aday> entry = sortedAdaylarIterator.next();
 
             Aday aday = entry.getValue();
             total = total + aday.getTotalOy();
@@ -665,11 +665,11 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
 
     // region Alarm Dialog
     private void showAlarmDialog(String message, boolean showNegative) {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(OySayimIslemleriActivity.this);
-        builder1.setMessage(message);
+        AlertDialog.Builder builder = new AlertDialog.Builder(OySayimIslemleriActivity.this);
+        builder.setMessage(message);
 
-        builder1.setCancelable(false);
-        builder1.setPositiveButton("Anlad\u0131m", new DialogInterface.OnClickListener() {
+        builder.setCancelable(false);
+        builder.setPositiveButton("Anlad\u0131m", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
 
                         dialog.cancel();
@@ -687,7 +687,7 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
                 });
 
                 if (showNegative) {
-                    builder1.setNegativeButton("\u0130ptal", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("\u0130ptal", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     dialog.cancel();
 
@@ -696,8 +696,8 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
                             });
                     }
 
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
     // endregion
 
@@ -705,12 +705,12 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
 
         ArrayList<AdayResult> sonuclar = new ArrayList<>();
 
-        TreeMap<String, Aday> myreturnMap = new TreeMap<String, Aday>(selectedList);
-        Iterator<Map.Entry<String, Aday>> myreturnMapIterator = myreturnMap.entrySet().iterator();
+        TreeMap<String, Aday> sortedAdaylar = new TreeMap<String, Aday>(selectedList);
+        Iterator<Map.Entry<String, Aday>> sortedAdaylarIterator = sortedAdaylar.entrySet().iterator();
 
-        while(myreturnMapIterator.hasNext()){
+        while(sortedAdaylarIterator.hasNext()){
 
-            Map.Entry<String, Aday> entry = myreturnMapIterator.next();
+            Map.Entry<String, Aday> entry = sortedAdaylarIterator.next();
 
             Aday aday = entry.getValue();
             AdayResult result = new AdayResult();
@@ -732,9 +732,9 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
             gecerli_toplam = Integer.parseInt(gecerliOyPusulasiToplami.getText().toString());
         }
 
-        Gson mygson = new GsonBuilder().create();
-        JsonArray myCustomArray = mygson.toJsonTree(sonuclar).getAsJsonArray();
-        Log.d(Constants.LOG_TAG, "save myCustomArray=" + myCustomArray.toString());
+        Gson gson = new GsonBuilder().create();
+        JsonArray sonuclarJson = gson.toJsonTree(sonuclar).getAsJsonArray();
+        Log.d(Constants.LOG_TAG, "save sonuclar=" + sonuclarJson.toString());
 
         OySayimIslemleriForDB result = new OySayimIslemleriForDB();
         result.setGecerli_toplam(gecerli_toplam);

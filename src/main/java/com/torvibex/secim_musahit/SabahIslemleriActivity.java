@@ -211,7 +211,7 @@ public class SabahIslemleriActivity extends AppCompatActivity implements View.On
         // These flags are 1 for yes and 2 otherwise, so an unanswered question is saved the same
         // as "no".
         int pusula_muhur = isPusulaMuhur();
-        int zarf_muhur = isZafMuhur();
+        int zarf_muhur = isZarfMuhur();
         int sandik_kurulu = isSandikKurul();
 
         String sandik_id = selectedSandik.getSandik_id();
@@ -281,7 +281,7 @@ public class SabahIslemleriActivity extends AppCompatActivity implements View.On
 
     /**
      * Returns 1 only when the positive button is checked, and 2 when the negative one is checked
-     * or nothing is. isZafMuhur, isPusulaMuhur and isDeftereIslendi follow the same pattern.
+     * or nothing is. isZarfMuhur, isPusulaMuhur and isDeftereIslendi follow the same pattern.
      */
     private int isSandikKurul() {
         int kurul = 2;
@@ -290,7 +290,7 @@ public class SabahIslemleriActivity extends AppCompatActivity implements View.On
         return kurul;
     }
 
-    private int isZafMuhur() {
+    private int isZarfMuhur() {
         int zarf_muhur = 2;
         if (radioGroupArkaMuhurZarf.getCheckedRadioButtonId() == radioButtonArkaMuhurZarfPositive.getId())
             zarf_muhur = 1;
@@ -343,8 +343,8 @@ public class SabahIslemleriActivity extends AppCompatActivity implements View.On
         getMenuInflater().inflate(R.menu.menu_sandik_islemleri, menu);
         // The save item uses a custom action view. Clicks on that view go to this listener rather
         // than to onOptionsItemSelected.
-        TextView actionMapMenuItem = (TextView) menu.findItem(R.id.action_save).getActionView();
-        actionMapMenuItem.setOnClickListener(new View.OnClickListener() {
+        TextView saveView = (TextView) menu.findItem(R.id.action_save).getActionView();
+        saveView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 saveSabahIslemleri(false);

@@ -20,17 +20,17 @@ import com.torvibex.secim_musahit.rest.model.Sandik;
  */
 public class SandikDetailActivity extends AppCompatActivity implements View.OnClickListener {
     @BindView(R.id.sabah_islemleri_layout)
-    LinearLayout sandikIslemiMenu1;
+    LinearLayout sabahIslemleriLayout;
     @BindView(R.id.aksam_islemleri_layout)
-    LinearLayout sandikIslemiMenu2;
+    LinearLayout aksamIslemleriLayout;
     @BindView(R.id.sayim_dokum_islemleri_layout)
-    LinearLayout sandikIslemiMenu3;
+    LinearLayout sayimDokumIslemleriLayout;
     @BindView(R.id.oy_sayim_sonuc_upload_layout)
-    LinearLayout sandikIslemiMenu4;
+    LinearLayout oySayimSonucUploadLayout;
     @BindView(R.id.tutanak_upload_layout)
-    LinearLayout sandikIslemiMenu5;
+    LinearLayout tutanakUploadLayout;
     @BindView(R.id.tutanak_teslim_layout)
-    LinearLayout sandikIslemiMenu6;
+    LinearLayout tutanakTeslimLayout;
 
     /**
      * Set from the launching intent. If that intent has no extras, it stays null and a null extra
@@ -51,12 +51,12 @@ public class SandikDetailActivity extends AppCompatActivity implements View.OnCl
         processIntent(getIntent());
 
         // All six tiles share this activity as listener. onClick tells them apart by view id.
-        sandikIslemiMenu1.setOnClickListener(this);
-        sandikIslemiMenu2.setOnClickListener(this);
-        sandikIslemiMenu3.setOnClickListener(this);
-        sandikIslemiMenu4.setOnClickListener(this);
-        sandikIslemiMenu5.setOnClickListener(this);
-        sandikIslemiMenu6.setOnClickListener(this);
+        sabahIslemleriLayout.setOnClickListener(this);
+        aksamIslemleriLayout.setOnClickListener(this);
+        sayimDokumIslemleriLayout.setOnClickListener(this);
+        oySayimSonucUploadLayout.setOnClickListener(this);
+        tutanakUploadLayout.setOnClickListener(this);
+        tutanakTeslimLayout.setOnClickListener(this);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class SandikDetailActivity extends AppCompatActivity implements View.OnCl
                 startAksamIslemleriScreen();
                 break;
             case R.id.oy_sayim_sonuc_upload_layout:
-                startOySayımIslemleri();
+                startOySayimIslemleri();
                 break;
             case R.id.tutanak_upload_layout:
                 startFotoIslemleri();
@@ -106,7 +106,7 @@ public class SandikDetailActivity extends AppCompatActivity implements View.OnCl
         startActivity(intent);
     }
 
-    private void startOySayımIslemleri() {
+    private void startOySayimIslemleri() {
         Intent intent = new Intent(SandikDetailActivity.this, OySayimIslemleriActivity.class);
         intent.putExtra("object", selectedSandik);
         startActivity(intent);

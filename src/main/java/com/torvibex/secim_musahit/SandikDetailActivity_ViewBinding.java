@@ -18,18 +18,18 @@ public class SandikDetailActivity_ViewBinding implements Unbinder {
   }
 
   /**
-   * Field names and ids differ here: sandikIslemiMenu1 to 6 map, in order, to the morning,
-   * evening, counting, result upload, report photo and report handover layouts.
+   * The six tiles, in order: the morning, evening, counting, result upload, report photo and
+   * report handover layouts.
    */
   public SandikDetailActivity_ViewBinding(SandikDetailActivity target, View source) {
     this.target = target;
 
-    target.sandikIslemiMenu1 = Utils.findRequiredViewAsType(source, R.id.sabah_islemleri_layout, "field 'sandikIslemiMenu1'", LinearLayout.class);
-    target.sandikIslemiMenu2 = Utils.findRequiredViewAsType(source, R.id.aksam_islemleri_layout, "field 'sandikIslemiMenu2'", LinearLayout.class);
-    target.sandikIslemiMenu3 = Utils.findRequiredViewAsType(source, R.id.sayim_dokum_islemleri_layout, "field 'sandikIslemiMenu3'", LinearLayout.class);
-    target.sandikIslemiMenu4 = Utils.findRequiredViewAsType(source, R.id.oy_sayim_sonuc_upload_layout, "field 'sandikIslemiMenu4'", LinearLayout.class);
-    target.sandikIslemiMenu5 = Utils.findRequiredViewAsType(source, R.id.tutanak_upload_layout, "field 'sandikIslemiMenu5'", LinearLayout.class);
-    target.sandikIslemiMenu6 = Utils.findRequiredViewAsType(source, R.id.tutanak_teslim_layout, "field 'sandikIslemiMenu6'", LinearLayout.class);
+    target.sabahIslemleriLayout = Utils.findRequiredViewAsType(source, R.id.sabah_islemleri_layout, "field 'sabahIslemleriLayout'", LinearLayout.class);
+    target.aksamIslemleriLayout = Utils.findRequiredViewAsType(source, R.id.aksam_islemleri_layout, "field 'aksamIslemleriLayout'", LinearLayout.class);
+    target.sayimDokumIslemleriLayout = Utils.findRequiredViewAsType(source, R.id.sayim_dokum_islemleri_layout, "field 'sayimDokumIslemleriLayout'", LinearLayout.class);
+    target.oySayimSonucUploadLayout = Utils.findRequiredViewAsType(source, R.id.oy_sayim_sonuc_upload_layout, "field 'oySayimSonucUploadLayout'", LinearLayout.class);
+    target.tutanakUploadLayout = Utils.findRequiredViewAsType(source, R.id.tutanak_upload_layout, "field 'tutanakUploadLayout'", LinearLayout.class);
+    target.tutanakTeslimLayout = Utils.findRequiredViewAsType(source, R.id.tutanak_teslim_layout, "field 'tutanakTeslimLayout'", LinearLayout.class);
   }
 
   @Override
@@ -41,11 +41,11 @@ public class SandikDetailActivity_ViewBinding implements Unbinder {
 
     // After this, the activity no longer holds the tiles, so onCreate's listener wiring must not
     // run again without a new bind.
-    target.sandikIslemiMenu1 = null;
-    target.sandikIslemiMenu2 = null;
-    target.sandikIslemiMenu3 = null;
-    target.sandikIslemiMenu4 = null;
-    target.sandikIslemiMenu5 = null;
-    target.sandikIslemiMenu6 = null;
+    target.sabahIslemleriLayout = null;
+    target.aksamIslemleriLayout = null;
+    target.sayimDokumIslemleriLayout = null;
+    target.oySayimSonucUploadLayout = null;
+    target.tutanakUploadLayout = null;
+    target.tutanakTeslimLayout = null;
   }
 }

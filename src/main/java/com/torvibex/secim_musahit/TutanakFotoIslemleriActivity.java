@@ -177,7 +177,7 @@ public class TutanakFotoIslemleriActivity extends AppCompatActivity {
      * Holds the election type last tapped in the dialog; 0 means nothing chosen yet. It survives a
      * reopened dialog, so a later Tamam without a new tap reuses the old choice.
      */
-    int from;
+    int checkedSecimTuru;
 
     /**
      * Shows a non-cancelable single-choice list of election types. Tamam with no choice reopens it
@@ -204,7 +204,7 @@ public class TutanakFotoIslemleriActivity extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
                 // getSecim_turu() must be numeric text, or parseInt throws a
                 // NumberFormatException.
-                from = Integer.parseInt(secimler.get(which).getSecim_turu());
+                checkedSecimTuru = Integer.parseInt(secimler.get(which).getSecim_turu());
             }
         });
 
@@ -212,12 +212,12 @@ public class TutanakFotoIslemleriActivity extends AppCompatActivity {
         builder.setPositiveButton("Tamam", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (from != 0) {
+                if (checkedSecimTuru != 0) {
                     for (int i = 0; i < secimler.size(); i++) {
                         SecimTuru secim = secimler.get(i);
                         // Compares as text, so an id with leading zeros such as "07" never matches
                         // the value 7 and nothing loads.
-                        if (secim.getSecim_turu().equals(from + "")) {
+                        if (secim.getSecim_turu().equals(checkedSecimTuru + "")) {
                             selectedSecimTuru = Integer.parseInt(secim.getSecim_turu());
                             getAdaylar(secim.getSecim_turu());
                             break;
@@ -355,8 +355,8 @@ public class TutanakFotoIslemleriActivity extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (v instanceof EditText) {
-                    EditText edittextchallenge = (EditText) v;
-                    String s = edittextchallenge.getText().toString();
+                    EditText editText = (EditText) v;
+                    String s = editText.getText().toString();
                     // On focus a lone "0" is cleared for easy typing; on blur an empty field gets
                     // "0" back. This write refires onTextChanged and stores 0.
                     if (hasFocus) {

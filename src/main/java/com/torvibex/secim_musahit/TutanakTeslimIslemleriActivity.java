@@ -86,7 +86,7 @@ public class TutanakTeslimIslemleriActivity extends AppCompatActivity implements
     /**
      * Election type picked in the dialog but not yet confirmed; 0 means nothing picked.
      */
-    int from;
+    int checkedSecimTuru;
 
     private Timer myTimer;
     private ImageFileSelector mImageFileSelector;
@@ -178,14 +178,14 @@ public class TutanakTeslimIslemleriActivity extends AppCompatActivity implements
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setTitle("Lütfen seçim türünü seçin.");
         dialogBuilder.setCancelable(false);
-        // Initial selection -1 means no item is preselected, so "from" stays 0 until the user taps
+        // Initial selection -1 means no item is preselected, so checkedSecimTuru stays 0 until the user taps
         // one.
         dialogBuilder.setSingleChoiceItems(arr, -1, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // getSecim_turu is a numeric string; a non-numeric value would throw
                 // NumberFormatException here.
-                from = Integer.parseInt(secimler.get(which).getSecim_turu());
+                checkedSecimTuru = Integer.parseInt(secimler.get(which).getSecim_turu());
             }
         });
         dialogBuilder.setPositiveButton("Tamam", new DialogInterface.OnClickListener() {
@@ -193,12 +193,12 @@ public class TutanakTeslimIslemleriActivity extends AppCompatActivity implements
             public void onClick(DialogInterface dialog, int which) {
                 // With nothing picked the dialog would close without a type, so the list is
                 // fetched and the dialog shown again.
-                if (from != 0) {
+                if (checkedSecimTuru != 0) {
                     for (int i = 0; i < secimler.size(); ++i) {
                         SecimTuru secimTuru = secimler.get(i);
                         // Matches by comparing strings, so a value with leading zeros such as "05"
                         // would not match 5 and no type would be set.
-                        if (secimTuru.getSecim_turu().equals("" + from)) {
+                        if (secimTuru.getSecim_turu().equals("" + checkedSecimTuru)) {
                             selectedSecimTuru = Integer.parseInt(secimTuru.getSecim_turu());
                             setPreviousDataIfNeeded();
                             break;
@@ -304,8 +304,8 @@ public class TutanakTeslimIslemleriActivity extends AppCompatActivity implements
                     }
                 });
 
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
     /**
@@ -421,9 +421,9 @@ public class TutanakTeslimIslemleriActivity extends AppCompatActivity implements
                 Helper.saveBitmap(bitmap, destinationName);
 
                 // read destination file
-                final File file2 = new File(destinationName);
-                mCurrentSelectFile = file2;
-                picasso.load(file2).into(selectedImage);
+                final File destinationFile = new File(destinationName);
+                mCurrentSelectFile = destinationFile;
+                picasso.load(destinationFile).into(selectedImage);
                 Log.e(Constants.LOG_TAG, "onBitmapLoaded before pd.dismiss() " + path);
                 // On failure the dialog is not dismissed here; onActivityResult has already
                 // dismissed it.

@@ -48,11 +48,11 @@ public class BildirimlerAdapter extends ArrayAdapter<Bildirim> {
 
         // The adapter keeps a reference to the caller's list, so changes to it show up only after
         // notifyDataSetChanged.
-        Bildirim mbfBildirim = arrayListBildirim.get(position);
+        Bildirim bildirim = arrayListBildirim.get(position);
 
-        String bildirim_baslik = mbfBildirim.getBaslik();
-        String bildirim_icerik = mbfBildirim.getIcerik();
-        String bildirim_tarih = mbfBildirim.getTarih();
+        String bildirim_baslik = bildirim.getBaslik();
+        String bildirim_icerik = bildirim.getIcerik();
+        String bildirim_tarih = bildirim.getTarih();
 
         // All three fields are set on every bind, because a recycled row would otherwise keep the
         // previous item's text.

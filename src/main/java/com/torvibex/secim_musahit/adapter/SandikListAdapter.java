@@ -45,13 +45,13 @@ public class SandikListAdapter extends ArrayAdapter<Sandik> {
             mainViewHolder = (ViewHolder) convertView.getTag();
         }
 
-        Sandik st = arrayListSandik.get(position);
+        Sandik sandik = arrayListSandik.get(position);
 
-        String sandikNo = st.getSandik_no();
+        String sandikNo = sandik.getSandik_no();
 
-        String secmen_sayisi = st.getSecmen_sayisi();
+        String secmen_sayisi = sandik.getSecmen_sayisi();
 
-        String sandikAciklama = st.getIl() + "->" + st.getIlce() + "->" + st.getMahalle();
+        String sandikAciklama = sandik.getIl() + "->" + sandik.getIlce() + "->" + sandik.getMahalle();
 
         // Number and voter count are joined into one label, e.g. sandik_no "12" and 340 voters
         // give "Sandık No: 12 (340 seçmen)".

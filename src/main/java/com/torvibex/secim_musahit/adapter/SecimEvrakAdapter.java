@@ -25,13 +25,13 @@ public class SecimEvrakAdapter extends RecyclerView.Adapter<SecimEvrakAdapter.Ev
 
     private ArrayList<SecimEvrak> secimEvrakList;
     LayoutInflater inflater;
-    private final FragmentMusahitKiti activity;
+    private final FragmentMusahitKiti fragment;
 
     public SecimEvrakAdapter(FragmentMusahitKiti fragment, ArrayList<SecimEvrak> list) {
         // The inflater comes from the fragment's activity, so the fragment must be attached when
         // this adapter is built.
         inflater = LayoutInflater.from(fragment.getActivity());
-        this.activity = fragment;
+        this.fragment = fragment;
         secimEvrakList = list;
     }
 
@@ -62,7 +62,7 @@ public class SecimEvrakAdapter extends RecyclerView.Adapter<SecimEvrakAdapter.Ev
 
             // The position is read when the tap happens, not when the holder is created, because
             // holders are reused for other rows.
-            itemView.setOnClickListener(v -> activity.secimEvrakClicked(secimEvrakList.get(getAdapterPosition())));
+            itemView.setOnClickListener(v -> fragment.secimEvrakClicked(secimEvrakList.get(getAdapterPosition())));
 
             evrakBaslik = itemView.findViewById(R.id.evrakBaslik);
             actionLayout = itemView.findViewById(R.id.evrakActionLayout);

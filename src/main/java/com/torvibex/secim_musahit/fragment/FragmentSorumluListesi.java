@@ -84,7 +84,7 @@ public class FragmentSorumluListesi extends Fragment {
 
         // Starts the asynchronous fetch; the list is built later from the callbacks, not before
         // this method returns.
-        getSorunBildirList();
+        getSorumluListesi();
 
         setHasOptionsMenu(false);
 
@@ -102,7 +102,7 @@ public class FragmentSorumluListesi extends Fragment {
      * Chooses the data source by role; any role other than the three checked leaves the list
      * empty.
      */
-    private void getSorunBildirList() {
+    private void getSorumluListesi() {
         UserInformation userInformation = Helper
                 .getUserInformation(getActivity());
 

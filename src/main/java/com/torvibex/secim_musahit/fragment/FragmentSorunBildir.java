@@ -77,22 +77,19 @@ public class FragmentSorunBildir extends Fragment {
             @Override
             public void onClick(View view) {
                 // true means a "call me" request, false a "come here" request.
-                boolean bContinue = true;
-                showAreYouSureDialog(bContinue);
+                showAreYouSureDialog(true);
             }
         });
 
         buttonComeHere.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean bContinue = false;
-                showAreYouSureDialog(bContinue);
+                showAreYouSureDialog(false);
             }
         });
     }
 
-    private void showAreYouSureDialog(boolean bCallme) {
-        final boolean isCallMe = bCallme;
+    private void showAreYouSureDialog(boolean isCallMe) {
 
         DialogInterface.OnClickListener dialogListener = new DialogInterface.OnClickListener() {
             @Override
@@ -115,7 +112,7 @@ public class FragmentSorunBildir extends Fragment {
 
         alert.setTitle("Emin misiniz?");
 
-        if (bCallme == true) {
+        if (isCallMe == true) {
             alert.setMessage("\"Beni Ara\" isteği göndermek üzeresiniz. Bu işleme devam etmeye emin misiniz?");
         } else {
             alert.setMessage("\"Yanıma Gelin\" isteği göndermek üzeresiniz. Bu işleme devam etmeye emin misiniz?");
@@ -234,11 +231,11 @@ public class FragmentSorunBildir extends Fragment {
                 });
     }
 
-    private void sendProblemRequestToServer(boolean bCallme, String okulID) {
+    private void sendProblemRequestToServer(boolean isCallMe, String okulID) {
 
         // The request type sent to the server follows the button pressed: ARA for "call me", GEL
         // for "come here".
-        String strSorunTip = bCallme == true ? OkulService.SORUN_TIP_ARA : OkulService.SORUN_TIP_GEL;
+        String strSorunTip = isCallMe == true ? OkulService.SORUN_TIP_ARA : OkulService.SORUN_TIP_GEL;
 
         okulService.sorunBildir(okulID, strSorunTip,
                 new CustomCallListener<EmptyResponse>() {

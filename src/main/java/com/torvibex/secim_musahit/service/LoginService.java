@@ -63,8 +63,8 @@ public class LoginService {
     /**
      * Uses REQUEST_TYPE where login uses REQUEST_KEY. A null result never reaches returnListener.
      */
-    public void resetPassword(String callId, String gsm, String hash, final CustomCallListener<SifremiUnuttumResponse> returnListener) {
-        Call call = apiInterface.resetPassword(Constants.REQUEST_TYPE, callId, gsm, hash);
+    public void resetPassword(String email, String telkod, String tel, final CustomCallListener<SifremiUnuttumResponse> returnListener) {
+        Call call = apiInterface.resetPassword(Constants.REQUEST_TYPE, email, telkod, tel);
 
         BaseRequest.getInstance().getObject(new CustomCallListener<SifremiUnuttumResponse>() {
             @Override

@@ -73,15 +73,15 @@ public class OkulService {
     }
 
     /**
-     * Location is passed as strings unchanged. Note the API takes okulId before ilceId, the
+     * Location is passed as strings unchanged. Note the API takes sandikId before okulId, the
      * opposite of this method's parameter order.
      */
-    public void setOkulaGeldim(String ilceId, String okulId, String enlem, String boylam, String accuracy, final CustomCallListener<EmptyResponse> returnListener1) {
-        Call call = apiInterface.okulaGeldim(user.getToken(),Constants.REQUEST_TYPE, Constants.REQUEST_KEY, user.getKisi_id(), okulId, ilceId, enlem, boylam, accuracy, user.getHash());
+    public void setOkulaGeldim(String okulId, String sandikId, String enlem, String boylam, String adres, final CustomCallListener<EmptyResponse> returnListener) {
+        Call call = apiInterface.okulaGeldim(user.getToken(),Constants.REQUEST_TYPE, Constants.REQUEST_KEY, user.getKisi_id(), sandikId, okulId, enlem, boylam, adres, user.getHash());
 
         BaseRequest.getInstance().getObject((EmptyResponse result) -> {
             if(result!=null){
-                returnListener1.getResult(result);
+                returnListener.getResult(result);
             }
         }, call, activity, true, true);
     }
@@ -103,11 +103,11 @@ public class OkulService {
     }
 
     /**
-     * The ihbarTuru value is expected to be SORUN_TIP_ARA or SORUN_TIP_GEL.
+     * The tip value is expected to be SORUN_TIP_ARA or SORUN_TIP_GEL.
      */
-    public void sorunBildir(String ihbarTuru, String mesaj, final CustomCallListener<EmptyResponse> returnListener) {
+    public void sorunBildir(String okulId, String tip, final CustomCallListener<EmptyResponse> returnListener) {
 
-        Call call = apiInterface.emergencyRequest(user.getToken(),Constants.REQUEST_TYPE, Constants.REQUEST_KEY, user.getKisi_id(), ihbarTuru, mesaj, user.getHash());
+        Call call = apiInterface.emergencyRequest(user.getToken(),Constants.REQUEST_TYPE, Constants.REQUEST_KEY, user.getKisi_id(), okulId, tip, user.getHash());
 
         BaseRequest.getInstance().getObject(new CustomCallListener<EmptyResponse>() {
             @Override

@@ -79,8 +79,8 @@ public class SandikService {
         BaseRequest.getInstance().getObject(customCallListener, call, activity, true, true);
     }
 
-    public void getAdayListBySecimTuru(String secim_turu_id, String sandik_id, final CustomCallListener<AdaylarResponse> listener) {
-        retrofit2.Call call = apiInterface.adaylar(user.getToken(), Constants.REQUEST_TYPE, Constants.REQUEST_KEY, user.getKisi_id(), secim_turu_id, sandik_id, user.getHash());
+    public void getAdayListBySecimTuru(String sandik_id, String secim_turu, final CustomCallListener<AdaylarResponse> listener) {
+        retrofit2.Call call = apiInterface.adaylar(user.getToken(), Constants.REQUEST_TYPE, Constants.REQUEST_KEY, user.getKisi_id(), sandik_id, secim_turu, user.getHash());
         CustomCallListener customCallListener = new CustomCallListener<AdaylarResponse>() {
             @Override
             public void getResult(AdaylarResponse response) {
@@ -96,7 +96,7 @@ public class SandikService {
      * The photo is optional. A null photo, or one whose MIME type cannot be told from its name,
      * sends a null image part.
      */
-    public void uploadTutanak2Sahis(int secim_id, int secim_turu_id, int sandik_id, String secmen_tc, File photo, int gecerli_oy, int gecersiz_oy, int bos_oy, int toplam_oy, final CustomCallListener<EmptyResponse> listener) {
+    public void uploadTutanak2Sahis(int tutanak_teslim, int teslim_kime, int secim_turu, String sandik_id, File photo, int tutanak_imza, int tutanak_muhur, int oylar_tutuyor, int tutanak_aldim, final CustomCallListener<EmptyResponse> listener) {
         MultipartBody.Part imagePart = null;
 
         if(photo != null){
@@ -111,16 +111,16 @@ public class SandikService {
                 createPartFromString(user.getToken())
                 , createPartFromString(Constants.REQUEST_TYPE)
                 , createPartFromString(Constants.REQUEST_KEY)
-                , createPartFromString("" + secim_id)
-                , createPartFromString("" + secim_turu_id)
+                , createPartFromString("" + tutanak_teslim)
+                , createPartFromString("" + teslim_kime)
                 , createPartFromString(user.getKisi_id())
-                , createPartFromString(secmen_tc)
-                , createPartFromString("" + sandik_id)
+                , createPartFromString(sandik_id)
+                , createPartFromString("" + secim_turu)
                 , imagePart
-                , createPartFromString("" + gecerli_oy)
-                , createPartFromString("" + gecersiz_oy)
-                , createPartFromString("" + bos_oy)
-                , createPartFromString("" + toplam_oy)
+                , createPartFromString("" + tutanak_imza)
+                , createPartFromString("" + tutanak_muhur)
+                , createPartFromString("" + oylar_tutuyor)
+                , createPartFromString("" + tutanak_aldim)
                 , createPartFromString(user.getHash()));
         CustomCallListener customCallListener = new CustomCallListener<EmptyResponse>() {
             @Override
@@ -138,7 +138,7 @@ public class SandikService {
      * The candidate list is sent as one JSON array string, for example "[{...},{...}]". The vote
      * counts go as separate int fields.
      */
-    public void tutanakKayit(String secim_id, String sandik_id, int gecerli_oy, int gecersiz_oy, int bos_oy, int toplam_oy, List<AdayResult> adaylar, final CustomCallListener<EmptyResponse> listener) {
+    public void tutanakKayit(String sandik_id, String secim_turu, int toplam_oy_sayisi, int gecerli_toplam, int gecersiz_toplam, int diger_oy_sayi, List<AdayResult> adaylar, final CustomCallListener<EmptyResponse> listener) {
 
         Gson gson = new GsonBuilder().create();
 
@@ -146,7 +146,7 @@ public class SandikService {
         // "[]".
         JsonArray jsonElements = gson.toJsonTree(adaylar).getAsJsonArray();
 
-        retrofit2.Call call = apiInterface.tutanakKayit(user.getToken(), Constants.REQUEST_TYPE, Constants.REQUEST_KEY, gecerli_oy, gecersiz_oy, bos_oy, toplam_oy, jsonElements.toString(), user.getKisi_id(), secim_id, sandik_id, user.getHash());
+        retrofit2.Call call = apiInterface.tutanakKayit(user.getToken(), Constants.REQUEST_TYPE, Constants.REQUEST_KEY, toplam_oy_sayisi, gecerli_toplam, gecersiz_toplam, diger_oy_sayi, jsonElements.toString(), user.getKisi_id(), sandik_id, secim_turu, user.getHash());
         CustomCallListener customCallListener = new CustomCallListener<EmptyResponse>() {
             @Override
             public void getResult(EmptyResponse response) {
@@ -159,15 +159,15 @@ public class SandikService {
     }
 
     /**
-     * Same candidate-array encoding as tutanakKayit, with a status (durum) and an explanation
-     * (aciklama).
+     * Same candidate-array encoding as tutanakKayit, with the valid-vote total and the election
+     * type.
      */
-    public void uploadOySayisi(int id, List<AdayResult> adaylar, String durum, String aciklama, final CustomCallListener<EmptyResponse> listener) {
+    public void uploadOySayisi(int gecerli_toplam, List<AdayResult> adaylar, String sandik_id, String secim_turu, final CustomCallListener<EmptyResponse> listener) {
         Gson gson = new GsonBuilder().create();
 
         JsonArray jsonElements = gson.toJsonTree(adaylar).getAsJsonArray();
 
-        retrofit2.Call call = apiInterface.oySayimIslemleri(user.getToken(), Constants.REQUEST_TYPE, Constants.REQUEST_KEY, id, jsonElements.toString(), user.getKisi_id(), durum, aciklama, user.getHash());
+        retrofit2.Call call = apiInterface.oySayimIslemleri(user.getToken(), Constants.REQUEST_TYPE, Constants.REQUEST_KEY, gecerli_toplam, jsonElements.toString(), user.getKisi_id(), sandik_id, secim_turu, user.getHash());
         CustomCallListener customCallListener = new CustomCallListener<EmptyResponse>() {
             @Override
             public void getResult(EmptyResponse response) {
@@ -179,8 +179,8 @@ public class SandikService {
         BaseRequest.getInstance().getObject(customCallListener, call, activity, true, true);
     }
 
-    public void sabahIslemleri(int id, int secmen_sayisi, int kullanilan_oy_sayisi, int oy_zarfi_sayisi, int bos_zarf_sayisi, int acilmamis_zarf_sayisi, int bozuk_zarf_sayisi, String aciklama, final CustomCallListener<EmptyResponse> listener) {
-        retrofit2.Call call = apiInterface.sabahIslemleri(user.getToken(), Constants.REQUEST_TYPE, Constants.REQUEST_KEY, id, secmen_sayisi, kullanilan_oy_sayisi, oy_zarfi_sayisi, bos_zarf_sayisi, acilmamis_zarf_sayisi, bozuk_zarf_sayisi, user.getKisi_id(), aciklama, user.getHash());
+    public void sabahIslemleri(int cb_pusula, int mv_pusula, int gelen_zarf, int sandik_kurulu, int pusula_muhur, int zarf_muhur, int deftere_islendi, String sandik_id, final CustomCallListener<EmptyResponse> listener) {
+        retrofit2.Call call = apiInterface.sabahIslemleri(user.getToken(), Constants.REQUEST_TYPE, Constants.REQUEST_KEY, cb_pusula, mv_pusula, gelen_zarf, sandik_kurulu, pusula_muhur, zarf_muhur, deftere_islendi, user.getKisi_id(), sandik_id, user.getHash());
         CustomCallListener customCallListener = new CustomCallListener<EmptyResponse>() {
             @Override
             public void getResult(EmptyResponse response) {
@@ -194,11 +194,11 @@ public class SandikService {
 
 
     /**
-     * Unlike sabahIslemleri and sayimDokumIslemleri, this takes the id as a String. It sends no
-     * envelope counts, but it does send durum.
+     * Unlike sabahIslemleri and sayimDokumIslemleri, this starts with a String, the start time.
+     * It sends no envelope counts, but it does send the complaint's reason.
      */
-    public void aksamIslemleri(String id, int secmen_sayisi, int kullanilan_oy_sayisi, int oy_zarfi_sayisi, String aciklama, String durum, final CustomCallListener<EmptyResponse> listener) {
-        retrofit2.Call call = apiInterface.aksamIslemleri(user.getToken(), Constants.REQUEST_TYPE, Constants.REQUEST_KEY, id, secmen_sayisi, kullanilan_oy_sayisi, oy_zarfi_sayisi, aciklama, user.getKisi_id(), durum, user.getHash());
+    public void aksamIslemleri(String baslangic_saat, int diger_oy_sayi, int belge_teslim, int sandik_dilekce, String sandik_dilekce_neden, String sandik_id, final CustomCallListener<EmptyResponse> listener) {
+        retrofit2.Call call = apiInterface.aksamIslemleri(user.getToken(), Constants.REQUEST_TYPE, Constants.REQUEST_KEY, baslangic_saat, diger_oy_sayi, belge_teslim, sandik_dilekce, sandik_dilekce_neden, user.getKisi_id(), sandik_id, user.getHash());
         CustomCallListener customCallListener = new CustomCallListener<EmptyResponse>() {
             @Override
             public void getResult(EmptyResponse response) {
@@ -210,8 +210,8 @@ public class SandikService {
         BaseRequest.getInstance().getObject(customCallListener, call, activity, true, true);
     }
 
-    public void sayimDokumIslemleri(int id, int secmen_sayisi, int kullanilan_oy_sayisi, int oy_zarfi_sayisi, int bos_zarf_sayisi, int acilmamis_zarf_sayisi, int bozuk_zarf_sayisi, String aciklama, final CustomCallListener<EmptyResponse> listener) {
-        retrofit2.Call call = apiInterface.sayimDokumIslemleri(user.getToken(), Constants.REQUEST_TYPE, Constants.REQUEST_KEY, id, secmen_sayisi, kullanilan_oy_sayisi, oy_zarfi_sayisi, bos_zarf_sayisi, acilmamis_zarf_sayisi, bozuk_zarf_sayisi, user.getKisi_id(), aciklama, user.getHash());
+    public void sayimDokumIslemleri(int zarf_kontrol, int seyyar_sandik, int seyyar_sandik_zarf, int artan_zarf, int oy_sayisi, int zarflar_tutuyor, int toplam_gecerli_zarf, String sandik_id, final CustomCallListener<EmptyResponse> listener) {
+        retrofit2.Call call = apiInterface.sayimDokumIslemleri(user.getToken(), Constants.REQUEST_TYPE, Constants.REQUEST_KEY, zarf_kontrol, seyyar_sandik, seyyar_sandik_zarf, artan_zarf, oy_sayisi, zarflar_tutuyor, toplam_gecerli_zarf, user.getKisi_id(), sandik_id, user.getHash());
         CustomCallListener customCallListener = new CustomCallListener<EmptyResponse>() {
             @Override
             public void getResult(EmptyResponse response) {

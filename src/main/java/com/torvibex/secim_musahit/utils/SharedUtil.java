@@ -36,14 +36,14 @@ public class SharedUtil {
         return prefs.getString(key, null);
     }
 
-    public static <T> T getDefaults(String key, Context context, Class<T> obj) {
+    public static <T> T getDefaults(String key, Context context, Class<T> classOfT) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
         Gson gson = new Gson();
 
         // A missing key gives a null string, and Gson returns null for it, so callers get null
         // rather than an exception.
-        return gson.fromJson(prefs.getString(key, null), obj);
+        return gson.fromJson(prefs.getString(key, null), classOfT);
     }
 
     public static void clear(Context context) {

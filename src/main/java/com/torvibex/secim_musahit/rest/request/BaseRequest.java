@@ -65,7 +65,7 @@ public class BaseRequest {
         BaseRequest.activity = context;
 
         final String TOKEN_EXPIRED_MESSAGE = context.getString(R.string.token_error);
-        final String TOKEN_EXPIRED__LONG_MESSAGE = activity.getString(R.string.token_error_long);
+        final String TOKEN_EXPIRED_LONG_MESSAGE = activity.getString(R.string.token_error_long);
 
         if (call != null) {
             // Shown before enqueue; every path through onResponse and onFailure hides it again.
@@ -101,7 +101,7 @@ public class BaseRequest {
                             // message with the long version and restarts at login, clearing the
                             // task stack.
                             if (message != null && message.contains(TOKEN_EXPIRED_MESSAGE)) {
-                                message = TOKEN_EXPIRED__LONG_MESSAGE;
+                                message = TOKEN_EXPIRED_LONG_MESSAGE;
                                 Intent intent = new Intent(context.getBaseContext(), LoginActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 context.startActivity(intent);
