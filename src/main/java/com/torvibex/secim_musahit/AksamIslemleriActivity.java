@@ -25,7 +25,6 @@ import butterknife.ButterKnife;
 
 import com.torvibex.secim_musahit.model.AksamIslemleriForDB;
 import com.torvibex.secim_musahit.rest.model.Sandik;
-import com.torvibex.secim_musahit.rest.model.UserInformation;
 import com.torvibex.secim_musahit.rest.request.CustomCallListener;
 import com.torvibex.secim_musahit.rest.response.EmptyResponse;
 import com.torvibex.secim_musahit.service.SandikService;
@@ -316,7 +315,6 @@ public class AksamIslemleriActivity extends AppCompatActivity implements
      * upload, so it is kept even if the upload fails.
      */
     private void saveAksamIslemleri(boolean isSilent) {
-        UserInformation info=Helper.getUserInformation(getApplicationContext());
 
         String baslangic_saat= oyVermeBaslangis.getText().toString();
         int diger_oy_sayi=0;
@@ -325,7 +323,6 @@ public class AksamIslemleriActivity extends AppCompatActivity implements
         int belge_teslim= isOrnek142Belgesi();
         int sandik_dilekce = isSandikDilekce();
         String sandik_dilekce_neden=sikayetDilekcesiNeden.getText().toString();
-        String user_id=info.getUserId();
         String sandik_id= selectedSandik.getSandik_id();
 
 

@@ -284,8 +284,7 @@ public class Helper {
     public static UserInformation getUserInformation(Context ctx) {
         // Reads through UserUtil and never through KEY_USER_INFORMATION, so what
         // setUserInformation stores is not what this method returns; ctx is ignored.
-        UserInformation userInformation = UserUtil.getCurrentUser();
-        return userInformation;
+        return UserUtil.getCurrentUser();
     }
 
     public static void setUserInformation(Context ctx, UserInformation userInformation) {

@@ -68,17 +68,15 @@ public class LoginActivity extends AppCompatActivity {
 
     private SpannableStringBuilder setClickablePart(final String str) {
         SpannableStringBuilder ssb = new SpannableStringBuilder(str);
-        String mainStr = str;
         // The search text equals the whole label, so the index is 0 and the entire label becomes
         // the link; if the label text changes, indexOf returns -1 and setSpan throws.
-        int startIndexOfLink = mainStr.indexOf("Şifre Al / Şifremi Unuttum");
-        final String clickText = mainStr.substring(startIndexOfLink, mainStr.length());
+        int startIndexOfLink = str.indexOf("Şifre Al / Şifremi Unuttum");
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 routeToSifremiUnuttum();
             }
-        }, startIndexOfLink, mainStr.length(), 0);
+        }, startIndexOfLink, str.length(), 0);
         return ssb;
     }
 

@@ -38,7 +38,6 @@ import com.torvibex.secim_musahit.rest.response.EmptyResponse;
 import com.torvibex.secim_musahit.rest.response.SecimTuruResponse;
 import com.torvibex.secim_musahit.service.SandikService;
 import com.torvibex.secim_musahit.utils.ScrollViewUtil;
-import com.torvibex.secim_musahit.utils.UserUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -174,7 +173,6 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
 
 
     private void clearAllErrors(){
-        gecerliOyPusulasiToplami.setError(null);
         gecerliOyPusulasiToplami.setError(null);
     }
 
@@ -513,7 +511,6 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 
     private void saveCeteleIslemleri(boolean auto, String secim_turu) {
@@ -546,10 +543,7 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
             sonuclar.add(result);
         }
 
-        String sandikUserId = Helper.getUserInformation(getApplicationContext()).getUserId();
         String sandikId = this.selectedSandik.getSandik_id();
-        String il_id = this.selectedSandik.getIl_id();
-        String ilce_id = this.selectedSandik.getIlce_id();
         int gecerli_toplam = 0;
 
 
@@ -721,11 +715,7 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
             sonuclar.add(result);
         }
 
-        String sandikUserId = UserUtil.getCurrentUser().getUserId();
         String sandikId = this.selectedSandik.getSandik_id();
-        String il_id = this.selectedSandik.getIl_id();
-        String ilce_id = this.selectedSandik.getIlce_id();
-        String bolge_id = this.selectedSandik.getBolge_id();
 
         int gecerli_toplam = 0;
         if (!gecerliOyPusulasiToplami.getText().toString().isEmpty()) {

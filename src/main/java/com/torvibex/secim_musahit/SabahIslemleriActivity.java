@@ -181,9 +181,6 @@ public class SabahIslemleriActivity extends AppCompatActivity implements View.On
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-
-
     }
 
 
@@ -192,9 +189,6 @@ public class SabahIslemleriActivity extends AppCompatActivity implements View.On
      * copy is kept even if the request never returns.
      */
     private void saveSabahIslemleri(boolean isAutomatic) {
-        // The user id fetched here is discarded.
-        Helper.getUserInformation(getApplicationContext()).getUserId();
-
         int deftere_islendi = isDeftereIslendi();
         // An empty field is counted as 0. Any other non-numeric text, or a number beyond int
         // range, makes parseInt throw.

@@ -186,13 +186,12 @@ public class TutanakFotoIslemleriActivity extends AppCompatActivity {
     private void showSecimTurleriDialog(SecimTuruResponse result) {
         final ArrayList<SecimTuru> secimler = result.getSecimler();
         ArrayList<String> sLabels = new ArrayList();
-        String[] sArray = null;
         for (int i = 0; i < secimler.size(); i++) {
             SecimTuru secim = secimler.get(i);
             sLabels.add(secim.getAdi());
         }
         Object[] objectList = sLabels.toArray();
-        sArray = Arrays.copyOf(objectList, objectList.length, String[].class);
+        String[] sArray = Arrays.copyOf(objectList, objectList.length, String[].class);
 
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -238,7 +237,7 @@ public class TutanakFotoIslemleriActivity extends AppCompatActivity {
 
 
         // create and show the alert dialog
-        AlertDialog dialog = builder.show();
+        builder.show();
     }
 
     private void getAdaylar(String secim_turu_id) {
@@ -417,8 +416,6 @@ public class TutanakFotoIslemleriActivity extends AppCompatActivity {
         if (isNeedAlarm()) return;
 
         //alarm yok & devam
-        String surveyorId = Helper.getUserInformation(getApplicationContext()).getUserId();
-
         int int_gecersizSayilanOy = 0;
         if (!gecersizSayilanOy.getText().toString().isEmpty()) {
             int_gecersizSayilanOy = Integer.parseInt(gecersizSayilanOy.getText().toString());
@@ -435,8 +432,6 @@ public class TutanakFotoIslemleriActivity extends AppCompatActivity {
         }
 
         String sandik_id = selectedSandik.getSandik_id();
-        String il_id = selectedSandik.getIl_id();
-        String ilce_id = selectedSandik.getIlce_id();
 
         // Results go out in ascending integer candidate id order.
         ArrayList<AdayResult> sonuclar = new ArrayList<>();
@@ -479,13 +474,9 @@ public class TutanakFotoIslemleriActivity extends AppCompatActivity {
 
     /**
      * Saves without the vote-total check. This path runs from the periodic save and from
-     * confirming the second alarm dialog. The user id comes from UserUtil, unlike
-     * saveFotoIslemleri, which uses Helper.
+     * confirming the second alarm dialog.
      */
     private void saveFotoIslemleriDirect(boolean needLoading) {
-
-        String surveyorId = UserUtil.getCurrentUser().getUserId();
-
 
         int int_gecerliOyPusulasiSayisi = 0;
         if (!gecerliOyPusulasiSayisi.getText().toString().isEmpty()) {
@@ -503,9 +494,6 @@ public class TutanakFotoIslemleriActivity extends AppCompatActivity {
         }
 
         String sandik_id = selectedSandik.getSandik_id();
-        String il_id = selectedSandik.getIl_id();
-        String ilce_id = selectedSandik.getIlce_id();
-        String bolge_id = selectedSandik.getBolge_id();
 
         ArrayList<AdayResult> sonuclar = new ArrayList<>();
 
@@ -668,10 +656,8 @@ public class TutanakFotoIslemleriActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_sandik_islemleri, menu);
 
-        // get the action view
-        View actionView = menu.findItem(R.id.action_save).getActionView();
         // the action view is a TextView; clicking it saves
-        TextView textView = (TextView) actionView;
+        TextView textView = (TextView) menu.findItem(R.id.action_save).getActionView();
         textView.setOnClickListener(new View.OnClickListener() {
 
             @Override

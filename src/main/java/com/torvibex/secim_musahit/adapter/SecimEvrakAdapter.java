@@ -38,8 +38,7 @@ public class SecimEvrakAdapter extends RecyclerView.Adapter<SecimEvrakAdapter.Ev
     @Override
     public EvrakViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.list_item_secim_evrak, parent, false);
-        EvrakViewHolder holder = new EvrakViewHolder(view);
-        return holder;
+        return new EvrakViewHolder(view);
     }
 
     @Override
@@ -83,8 +82,7 @@ public class SecimEvrakAdapter extends RecyclerView.Adapter<SecimEvrakAdapter.Ev
                 // literal occurrence is removed.
                 evrakBaslik.setText(evrakName.replaceAll("HEADER", ""));
                 evrakBaslik.setTextColor(Color.BLACK);
-                Typeface boldFont = Typeface.DEFAULT_BOLD;
-                evrakBaslik.setTypeface(boldFont);
+                evrakBaslik.setTypeface(Typeface.DEFAULT_BOLD);
                 evrakBaslik.setHeight(100);
                 evrakBaslik.setGravity(Gravity.CENTER);
                 evrakBaslik.setTextSize(18);
@@ -93,8 +91,7 @@ public class SecimEvrakAdapter extends RecyclerView.Adapter<SecimEvrakAdapter.Ev
                 actionLayout.setVisibility(View.VISIBLE);
                 evrakBaslik.setText(evrakName.replaceAll("HEADER", ""));
                 evrakBaslik.setTextColor(Color.BLACK);
-                Typeface boldFont = Typeface.DEFAULT;
-                evrakBaslik.setTypeface(boldFont);
+                evrakBaslik.setTypeface(Typeface.DEFAULT);
                 evrakBaslik.setGravity(Gravity.LEFT);
                 evrakBaslik.setTextSize(14);
                 // undo a heading's fixed height when the row is reused for an ordinary entry
