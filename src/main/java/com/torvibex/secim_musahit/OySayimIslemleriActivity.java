@@ -214,7 +214,7 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
 
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle("L\u00fctfen se\u00e7im t\u00fcr\u00fcn\u00fc se\u00e7in.");
+        builder.setTitle("Lütfen seçim türünü seçin.");
         builder.setCancelable(false);
 
         builder.setSingleChoiceItems(arraySecimTurleri, -1, new DialogInterface.OnClickListener() {
@@ -248,14 +248,14 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
                 }else{
 
                     fetchSecimTurleri();
-                    Toast.makeText(OySayimIslemleriActivity.this, "Se\u00e7im Yapmad\u0131n\u0131z!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(OySayimIslemleriActivity.this, "Seçim Yapmadınız!", Toast.LENGTH_SHORT).show();
 
                 }
             }
         });
 
         // Cancel leaves the whole screen, because no counting can happen without an election type.
-        builder.setNegativeButton("\u0130ptal", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("İptal", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 
                 finish();
@@ -575,11 +575,11 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
 
     private void showSuccessfullDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(OySayimIslemleriActivity.this);
-        builder.setMessage("Sonu\u00e7lar ba\u015far\u0131 ile g\u00f6nderilmi\u015ftir.\nL\u00fctfen bir i\u015flem se\u00e7in.");
+        builder.setMessage("Sonuçlar başarı ile gönderilmiştir.\nLütfen bir işlem seçin.");
         builder.setCancelable(false);
 
         builder.setPositiveButton(
-                "Yeni Sonu\u00e7 G\u00f6nder",
+                "Yeni Sonuç Gönder",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
@@ -590,7 +590,7 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
                 });
 
         builder.setNegativeButton(
-                "\u00c7\u0131k",
+                "Çık",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
@@ -626,10 +626,10 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
             // mismatch shows OK/Cancel, and OK forces the save.
             if(isAlarmShown==false){
 
-                showAlarmDialog("Partiler ve ba\u011f\u0131ms\u0131z adaylar\u0131n ald\u0131\u011f\u0131 oy toplam\u0131 ge\u00e7erli oy say\u0131s\u0131 ile tutmuyor.\nL\u00fctfen girdi\u011finiz rakamlar\u0131 ve form alanlar\u0131n\u0131 kontrol ediniz.\nRakamlar\u0131n\u0131z do\u011fru ise bu sand\u0131\u011f\u0131n sonucuna itiraz ediniz veya yard\u0131m al\u0131n\u0131z.",false);
+                showAlarmDialog("Partiler ve bağımsız adayların aldığı oy toplamı geçerli oy sayısı ile tutmuyor.\nLütfen girdiğiniz rakamları ve form alanlarını kontrol ediniz.\nRakamlarınız doğru ise bu sandığın sonucuna itiraz ediniz veya yardım alınız.",false);
             }else {
 
-                showAlarmDialog("Toplam ge\u00e7erli oy say\u0131s\u0131 ile partilerin ve ba\u011f\u0131ms\u0131z adaylar\u0131n ald\u0131\u011f\u0131 oylar\u0131n toplam\u0131 hala tutmuyor; ancak biz yine de bu sonucu kaydediyoruz.",true);
+                showAlarmDialog("Toplam geçerli oy sayısı ile partilerin ve bağımsız adayların aldığı oyların toplamı hala tutmuyor; ancak biz yine de bu sonucu kaydediyoruz.",true);
 
             }
             return true;
@@ -663,7 +663,7 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
         builder.setMessage(message);
 
         builder.setCancelable(false);
-        builder.setPositiveButton("Anlad\u0131m", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Anladım", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
 
                         dialog.cancel();
@@ -681,7 +681,7 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
                 });
 
                 if (showNegative) {
-                    builder.setNegativeButton("\u0130ptal", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("İptal", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     dialog.cancel();
 
@@ -752,7 +752,7 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
         }
         selectedSandik = (Sandik) bundle.getSerializable("object");
         // No null check is made on the extra, so a missing "object" makes setTitle throw.
-        setTitle(selectedSandik.getSandik_no() + " nolu sand\u0131k");
+        setTitle(selectedSandik.getSandik_no() + " nolu sandık");
     }
 
     public void hideKeyboard() {
