@@ -62,5 +62,5 @@ public class Constants {
     public static String KEY_TUTANAK_FOTO_ISLEMLERI="KEY_TUTANAK_FOTO_ISLEMLERI";
     public static String KEY_TUTANAK_TESLIM_ISLEMLERI="KEY_TUTANAK_TESLIM_ISLEMLERI";
 
-    public static String[] OKUL_SORUNLU_TYPES={"İL","İLÇE","OKUL","SANDIK"};
+    public static String[] OKUL_SORUMLU_TYPES={"İL","İLÇE","OKUL","SANDIK"};
 }

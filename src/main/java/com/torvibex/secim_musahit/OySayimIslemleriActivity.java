@@ -313,16 +313,16 @@ public class OySayimIslemleriActivity extends AppCompatActivity implements View.
 
 
 
-        TreeMap<String, Aday> tm = new TreeMap<String, Aday>(selectedList);
+        TreeMap<String, Aday> sortedAdaylar = new TreeMap<String, Aday>(selectedList);
 
-        Iterator<Map.Entry<String, Aday>> iterate= tm.entrySet().iterator();
+        Iterator<Map.Entry<String, Aday>> sortedAdaylarIterator= sortedAdaylar.entrySet().iterator();
 
 
-        while(iterate.hasNext()){
+        while(sortedAdaylarIterator.hasNext()){
 
-            Map.Entry<String, Aday> me = iterate.next();
+            Map.Entry<String, Aday> entry = sortedAdaylarIterator.next();
 
-             Aday aday = me.getValue();
+             Aday aday = entry.getValue();
 
 
             View view = getLayoutInflater().inflate(R.layout.cetele_aday_item, null);

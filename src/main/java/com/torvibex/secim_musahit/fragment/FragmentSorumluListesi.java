@@ -177,8 +177,8 @@ public class FragmentSorumluListesi extends Fragment {
             Okul okul = okullar.get(j);
 
             String title = okul.getOkul_adi();
-            MultipleExpandMenuObject ch1 = fillExpandables(j, title);
-            menuItemList.getChildren().add(ch1);
+            MultipleExpandMenuObject okulMenuObj = fillExpandables(j, title);
+            menuItemList.getChildren().add(okulMenuObj);
 
         }
 
@@ -199,8 +199,8 @@ public class FragmentSorumluListesi extends Fragment {
             Sandik sandik = sandiklar.get(j);
 
             String title = sandik.getOkul_adi();
-            MultipleExpandMenuObject ch1 = fillExpandables(j, title);
-            menuItemList.getChildren().add(ch1);
+            MultipleExpandMenuObject okulMenuObj = fillExpandables(j, title);
+            menuItemList.getChildren().add(okulMenuObj);
 
         }
 
@@ -320,12 +320,12 @@ public class FragmentSorumluListesi extends Fragment {
     }
 
     /**
-     * Builds one school node with exactly four type nodes in OKUL_SORUNLU_TYPES order: 0 is
+     * Builds one school node with exactly four type nodes in OKUL_SORUMLU_TYPES order: 0 is
      * province, 1 district, 2 school and 3 ballot box responsibles.
      */
     private MultipleExpandMenuObject fillExpandables(int ithObjTop,
                                                      String sTitle) {
-        // Must not exceed the length of Constants.OKUL_SORUNLU_TYPES or the title lookup goes out
+        // Must not exceed the length of Constants.OKUL_SORUMLU_TYPES or the title lookup goes out
         // of range.
         int TYPE_SIZE = 4;
         MultipleExpandMenuObject objTop = new MultipleExpandMenuObject();
@@ -334,7 +334,7 @@ public class FragmentSorumluListesi extends Fragment {
 
         for (int i = 0; i < TYPE_SIZE; i++) {
             MultipleExpandMenuObject objMid = new MultipleExpandMenuObject();
-            objMid.setTitle(Constants.OKUL_SORUNLU_TYPES[i]);
+            objMid.setTitle(Constants.OKUL_SORUMLU_TYPES[i]);
             objMid.setChildren(new ArrayList<MultipleExpandMenuObject>());
 
             if (i == 0) {
