@@ -178,8 +178,8 @@ public class TutanakTeslimIslemleriActivity extends AppCompatActivity implements
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setTitle("Lütfen seçim türünü seçin.");
         dialogBuilder.setCancelable(false);
-        // Initial selection -1 means no item is preselected, so checkedSecimTuru stays 0 until the user taps
-        // one.
+        // Initial selection -1 means no item is preselected, so checkedSecimTuru stays 0 until the
+        // user taps one.
         dialogBuilder.setSingleChoiceItems(arr, -1, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
